@@ -1,0 +1,42 @@
+package cn.calrofen.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Redraws the account list on the main thread after a page has been added.
+ */
+final class AccountDetailHandler extends Handler
+{
+  final MyAccountDetail detail;
+
+  AccountDetailHandler(MyAccountDetail detail)
+  {
+    this.detail = detail;
+  }
+
+  public final void handleMessage(Message message)
+  {
+    // Only message 1 is handled; other what values are ignored.
+    switch (message.what)
+    {
+    default:
+      return;
+    case 1:
+    }
+    this.detail.adapter.notifyDataSetChanged();
+    this.detail.listView.onLoadComplete();
+    this.detail.listView.setResultSize(this.detail.total);
+    MyAccountDetail current = this.detail;
+    // The page advances on every load, including one that returned no rows.
+    current.page = (1 + current.page);
+    if (this.detail.accounts.size() == 0)
+    {
+      this.detail.emptyView.setVisibility(0);
+      this.detail.listView.setVisibility(8);
+      return;
+    }
+    this.detail.emptyView.setVisibility(8);
+    this.detail.listView.setVisibility(0);
+  }
+}

@@ -1,0 +1,41 @@
+package cn.calrofen.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Redraws the invite list after a page loads and switches between the empty view and the list.
+ */
+final class GeneralizeHandler extends Handler
+{
+  final MyGeneralizeDetailAct activity;
+
+  GeneralizeHandler(MyGeneralizeDetailAct activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void handleMessage(Message message)
+  {
+    switch (message.what)
+    {
+    default:
+      return;
+    case 1:
+    }
+    this.activity.adapter.notifyDataSetChanged();
+    this.activity.listView.onLoadComplete();
+    this.activity.listView.setResultSize(this.activity.total);
+    MyGeneralizeDetailAct current = this.activity;
+    // The page moves forward by one on every load, including an empty one.
+    current.page = (1 + current.page);
+    if (this.activity.inviteFriends.size() == 0)
+    {
+      this.activity.emptyView.setVisibility(0);
+      this.activity.listView.setVisibility(8);
+      return;
+    }
+    this.activity.emptyView.setVisibility(8);
+    this.activity.listView.setVisibility(0);
+  }
+}

@@ -1,0 +1,18 @@
+package cn.calrofen.activity;
+
+final class GiftBagRefreshTask implements Runnable {
+	
+	private final GiftBagAct activity;
+
+	GiftBagRefreshTask(GiftBagAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		GiftBagAct.access$5900(activity);
+		GiftBagAct.access$6000(activity);
+		// Message 1 is posted only after both calls return.
+		this.activity.handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,34 @@
+package cn.calrofen.activity;
+
+import android.view.View;
+
+import cn.calrofen.activity.app.AppSettings;
+import cn.calrofen.activity.tool.PrefUtil;
+import cn.calrofen.activity.widget.ShareDialog;
+import cn.calrofen.net.util.TaskRequest;
+
+/**
+ * Opens the share dialog for a life-expert item, first recording the share in preferences and
+ * reporting the share task.
+ */
+final class ShareClickListener
+  implements View.OnClickListener
+{
+  final LifeExpertDetail detail;
+  private final String shareText;
+
+  ShareClickListener(LifeExpertDetail detail, String shareText)
+  {
+    this.detail = detail;
+    this.shareText = shareText;
+  }
+
+  public final void onClick(View view)
+  {
+    // Share type and item id are stored before the task request and dialog run.
+    PrefUtil.saveInt(this.detail.getBaseContext(), AppSettings.SHARE_TYPE_KEY, 29903);
+    PrefUtil.saveString(this.detail.getBaseContext(), AppSettings.LIFE_ID_KEY, this.detail.info.getId());
+    TaskRequest.requestTaskWithParams(this.detail, "1", this.detail.info.getId(), "3", this.detail);
+    new ShareDialog(this.detail, this.detail.shareTitle, this.detail.shareSummary, this.detail.name, this.detail.title, this.detail.intro, this.detail, 0, this.shareText, this.detail.info.getIcon()).show();
+  }
+}

@@ -1,0 +1,23 @@
+package cn.calrofen.activity.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one coupon detail row's views, with a back reference to its adapter.
+ */
+final class CouponDetailViewHolder {
+	final CouponDetailAdpter adapter;
+	ImageView iconView;
+	TextView titleText;
+	TextView priceText;
+	TextView countText;
+	ImageView shareView, collectView;
+	TextView descText;
+
+	CouponDetailViewHolder(CouponDetailAdpter couponDetailAdpter) {
+		super();
+		this.adapter = couponDetailAdpter;
+	}
+
+}

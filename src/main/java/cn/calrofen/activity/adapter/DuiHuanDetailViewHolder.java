@@ -1,0 +1,19 @@
+package cn.calrofen.activity.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds one detail row's text views, with a back reference to DuiHuanDetailAdpt.
+ */
+final class DuiHuanDetailViewHolder {
+	final DuiHuanDetailAdpt adapter;
+	TextView titleText;
+	TextView priceText;
+	TextView descText;
+
+	DuiHuanDetailViewHolder(DuiHuanDetailAdpt duiHuanDetailAdpt) {
+		super();
+		this.adapter = duiHuanDetailAdpt;
+	}
+
+}

@@ -1,0 +1,19 @@
+package cn.calrofen.activity.adapter;
+
+import android.widget.TextView;
+
+import cn.calrofen.activity.widget.CollapsibleTextView;
+
+/**
+ * Holds one notice row's title, time and collapsible content.
+ */
+final class InformViewHolder {
+	final InformAdpt adapter;
+	TextView titleText, timeText;
+	CollapsibleTextView contentView;
+
+	InformViewHolder(InformAdpt adpt) {
+		this.adapter = adpt;
+	}
+
+}

@@ -1,0 +1,71 @@
+package cn.calrofen.activity.fragment;
+
+import android.os.Message;
+
+import cn.calrofen.activity.tool.ApiUrls;
+import cn.calrofen.activity.util.HttpUtil;
+import cn.calrofen.activity.util.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class FlagCheckRunnable implements Runnable {
+
+	final LifeExpertFragment owner;
+
+	FlagCheckRunnable(LifeExpertFragment lifeExpertFragment) {
+		this.owner = lifeExpertFragment;
+	}
+	
+	@Override
+	public final void run() {
+		// Does nothing, not even logging, when no expert is selected.
+		if (this.owner.selectedExpert != null) {
+			String str = ApiUrls
+					.getReadNumberUrl(this.owner.app
+							.getUserBean().getUuid(),
+							this.owner.selectedExpert.getId(), "1");
+			Logger.log("test", new StringBuilder(
+					"refersh url----->").append(str).toString());
+			String str2 = HttpUtil.request(str);
+			if (str2 != null) {
+				JSONObject localJSONObject2 = null;
+				// str3 stays null if parsing fails, which leads to the log-only branch below.
+				String str3 = null;
+				try {
+					localJSONObject2 = new JSONObject(str2);
+					str3 = localJSONObject2.optString("flag");
+				} catch (JSONException e) {
+					Logger.log("test", "parse json exception！！");
+					e.printStackTrace();
+				}
+				Logger.log("test", str2);
+				if (str3 != null) {
+					if (str3.equals("true")) {
+						// readNumber must be an integer string. parseInt throws on anything else,
+						// including the "" that optString gives for a missing key.
+						int i1 = Integer
+								.parseInt(localJSONObject2
+										.optString("readNumber"));
+						// Message what 200 carries the read count in arg1 to the fragment's
+						// handler.
+						Message localMessage = new Message();
+						localMessage.what = 200;
+						localMessage.arg1 = i1;
+						owner.handler.sendMessage(localMessage);
+						Logger.log("test", new StringBuilder(
+								"flag---->").append(str3)
+								.append("---readNumber--->").append(i1)
+								.toString());
+					} else {
+						Logger.log("test", "flag is false");
+					}
+				} else
+					Logger.log("test", "liftExperInfo is null!!");
+			} else {
+				Logger.log("test", "result is null!!");
+			}
+		}
+	}
+
+}

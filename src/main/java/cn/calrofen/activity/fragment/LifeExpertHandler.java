@@ -1,0 +1,24 @@
+package cn.calrofen.activity.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+ final class LifeExpertHandler extends Handler {
+
+    final LifeExpertFragment fragment;
+
+    LifeExpertHandler(LifeExpertFragment lifeexpertfragment) {
+        fragment = lifeexpertfragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if(msg.what == 200){
+            // Message 200 carries the new read count in arg1. It is applied to the most recently
+            // clicked item.
+            fragment.selectedExpert.setReadNum(msg.arg1+"");
+            fragment.adapter.notifyDataSetChanged();
+
+        }
+    }
+}

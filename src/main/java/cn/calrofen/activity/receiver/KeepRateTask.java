@@ -1,0 +1,49 @@
+package cn.calrofen.activity.receiver;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import cn.calrofen.activity.tool.ApiUrls;
+import cn.calrofen.activity.tool.PrefUtil;
+import cn.calrofen.activity.tool.ResultParser;
+import cn.calrofen.activity.tool.TimeUtil;
+import cn.calrofen.activity.util.UrlUtil2;
+
+import org.json.JSONObject;
+
+/**
+ * 留存率统计任务类
+ */
+final class KeepRateTask extends AsyncTask {
+	private Context context;
+	final ZqdrReceiver receiver;
+	
+	public KeepRateTask(ZqdrReceiver receiver, Context context) {
+		this.receiver = receiver;
+		this.context = context;
+	}
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		JSONObject result = null;
+		if(ApiUrls.getCheckAppRemainUrl(context)!=null) {
+			result = ResultParser.parseResult(UrlUtil2.request(ApiUrls.getCheckAppRemainUrl(context), UrlUtil2.keepRateParams));
+		}
+		return result;
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		JSONObject object =(JSONObject) result;
+		super.onPostExecute(object);
+		if(object!=null) {
+			if(object.optString("flag").equals("true")) {
+				Log.d(ZqdrReceiver.TAG, "-------------留存率返回成功---------------");
+				PrefUtil.putString(context, "keep", TimeUtil.getCurrentDate());
+			}
+		}else {
+			Log.d(ZqdrReceiver.TAG, "-------------留存率返回失败---------------");
+		}
+	}
+}

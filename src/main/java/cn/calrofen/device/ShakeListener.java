@@ -1,0 +1,5 @@
+package cn.calrofen.device;
+
+public interface ShakeListener {
+    void onShake();
+}

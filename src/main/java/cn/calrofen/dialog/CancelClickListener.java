@@ -1,0 +1,19 @@
+package cn.calrofen.dialog;
+
+import android.view.View;
+
+final class CancelClickListener implements View.OnClickListener {
+	final WithdrawSuccessDialog dialog;
+	
+	CancelClickListener(WithdrawSuccessDialog paramWithdrawSuccessDialog)
+	{
+	this.dialog=paramWithdrawSuccessDialog;
+}
+
+@Override
+public final void onClick(View paramView)
+{
+	// Closes without any request; only the share button reports to the server.
+	this.dialog.dismiss();
+}
+}

@@ -1,0 +1,19 @@
+package cn.calrofen.dialog;
+
+import android.view.View;
+
+final class OldUserOkClickListener implements View.OnClickListener {
+	final OldUserWelcomeDialog dialog;
+	OldUserOkClickListener(OldUserWelcomeDialog paramOldPersonalWelcomeDialog)
+	{
+	this.dialog=paramOldPersonalWelcomeDialog;
+}
+
+ 	@Override
+	public final void onClick(View v)
+ {
+	// The flag is cleared first; dismissing alone would leave it set.
+	this.dialog.application.setShowOldUserWelcome(false);
+	this.dialog.dismiss();
+}
+}

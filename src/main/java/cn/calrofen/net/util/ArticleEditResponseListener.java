@@ -1,0 +1,50 @@
+package cn.calrofen.net.util;
+
+import android.util.Log;
+
+import cn.calrofen.activity.callback.OnResultListener;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 编辑文章次数响应处理
+ */
+final class ArticleEditResponseListener implements Response.Listener<String> {
+
+    private final OnResultListener callback;
+
+    ArticleEditResponseListener(OnResultListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * 响应
+     *
+     * @param response 响应数据
+     */
+    @Override
+    public void onResponse(String response) {
+        Log.d("TAG", "***************" + response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.optString("flag").equals("true")) {
+                if (callback != null) {
+                    callback.onResult(response);
+                }
+            }
+            if (jsonObject.optString("flag").equals("false")) {
+                if (callback != null) {
+
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            if (callback != null) {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package cn.calrofen.net.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.calrofen.activity.app.AppSettings;
+import cn.calrofen.activity.app.ZqdrApplication;
+import cn.calrofen.activity.bean.MakeMoneyInfo;
+import cn.calrofen.activity.bean.UserBean;
+import cn.calrofen.activity.util.DeviceInfo;
+import cn.calrofen.activity.util.FileStore;
+import cn.calrofen.activity.util.Logger;
+import cn.calrofen.activity.util.UrlUtil2;
+import cn.calrofen.dialog.WaitDialog;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * @Description: 从服务器获取佣金信息
+ */
+public final class MakeMoneyRequester {
+
+	static MakeMoneyInfo makeMoneyInfo = null;
+
+	public static void requestMakeMoneyCenter(Context context,
+			WaitDialog mWaitDialog) {
+		Activity instrumentedContext = (Activity) context;
+		ZqdrApplication mApplication = (ZqdrApplication) instrumentedContext
+				.getApplication();
+		UserBean userBean = mApplication.getUserBean();
+		String m = userBean.getM();
+		String imei = userBean.getImei();
+		String d = userBean.getD();
+		String location = userBean.getLocation();
+		String channelId = userBean.getChannel_id();
+		String messages = AppSettings.getAppDataPath("messages.dat");
+		String sdcardMessagePath = AppSettings.getFilePath(instrumentedContext,
+				"messages.dat");
+		String data = "";
+		if (messages != null) {
+			data = (String) FileStore.read(messages);
+		}
+		String dataSD = (String) FileStore.read(sdcardMessagePath);
+		String ol = null;
+		if (data != null && !data.equals("")) {
+			ol = "" + ol + data + ".";
+		}
+		if (dataSD != null && !dataSD.equals("")) {
+			ol = "" + ol + dataSD;
+		}
+		String phoneUserId;
+		if(AppSettings.getUserPhone(instrumentedContext).equals(AppSettings.numOnSettingKey))
+		{
+			phoneUserId = "";
+		}else{
+			phoneUserId = AppSettings.getUserPhone(instrumentedContext);
+		}
+		String url = "";
+		if (ol == null || ol.equals("")) {
+			url = "http://www.appserver.example/";
+			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + imei
+					+ "&m=" + m + "&d=" + d + "&location="
+					+ location + "&channelId=" + channelId + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
+					+ "&phoneUserId=" + phoneUserId;
+			// 拼接url
+			url = UrlUtil2.join(url, partUrl);
+		} else {
+			url = "http://www.appserver.example/";
+			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + imei
+					+ "&m=" + m + "&d=" + d + "&location="
+					+ location + "&channelId=" + channelId + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
+					+ "&ol=" + ol 
+					+ "&phoneUserId=" + phoneUserId;
+			// 拼接url
+			url = UrlUtil2.join(url, partUrl);
+		}
+
+		RequestQueue mRequestQueue = ((ZqdrApplication) context.getApplicationContext())
+		.getRequestQueue(context);
+		Logger.log("URl", url);
+		StringRequest stringRequest = new StringRequest(Request.Method.GET,
+				url, new MakeMoneySuccessListener(context,
+						mWaitDialog), new MakeMoneyErrorListener());
+		// 设置StringRequest不使用缓存功能
+		stringRequest.setShouldCache(false);
+		mRequestQueue.add(stringRequest);
+	}
+}

@@ -1,0 +1,55 @@
+package cn.calrofen.net.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.calrofen.activity.app.ZqdrApplication;
+import cn.calrofen.activity.bean.UserBean;
+import cn.calrofen.activity.callback.OnDoneListener;
+import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.tool.ToastUtils;
+import cn.calrofen.activity.util.Logger;
+import cn.calrofen.activity.util.UrlUtil2;
+import cn.calrofen.dialog.WaitDialog;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * @Description: 请求领取新用户礼包
+ */
+public final class PackageUpdater {
+
+	public static void requestNewPackage(final Activity context,
+			final OnDoneListener callback) {
+		ZqdrApplication mApplication = (ZqdrApplication) context
+				.getApplication();
+		UserBean userBean = mApplication.getUserBean();
+		String imei = userBean.getImei();
+		String uuid = userBean.getUuid();
+		String url = "http://www.appserver.example/";
+		String partUrl = "android/zqdr/getNewPackage.do?imei="
+				+ imei + "&u=" + uuid;
+
+		// 拼接url
+		url = UrlUtil2.join(url, partUrl);
+
+		RequestQueue mRequestQueue = ((ZqdrApplication) context
+				.getApplicationContext()).getRequestQueue(context);
+		WaitDialog mWaitDialog = new WaitDialog(context, null);
+		mWaitDialog.show();
+
+		if (NetworkUtil.isNetworkAvailable((Context) context)) {
+			Logger.log("URl", url);
+			StringRequest stringRequest = new StringRequest(Request.Method.GET,
+					url, new PackageClaimSuccessListener(mWaitDialog, context,
+							callback), new PackageClaimErrorListener(mWaitDialog, context));
+			// 设置StringRequest不使用缓存功能
+			stringRequest.setShouldCache(false);
+			mRequestQueue.add(stringRequest);
+		} else {
+			ToastUtils.showToast(context, "请检查网络");
+		}
+	}
+}
