@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QQ open SDK's result listener, which no registry serves.
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+	void onComplete(Object response);
+
+	void onError(UiError error);
+
+	void onCancel();
+}
