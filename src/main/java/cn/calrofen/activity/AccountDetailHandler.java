@@ -26,17 +26,17 @@ final class AccountDetailHandler extends Handler
     }
     this.detail.adapter.notifyDataSetChanged();
     this.detail.listView.onLoadComplete();
-    this.detail.listView.setResultSize(this.detail.total);
+    this.detail.listView.setResultSize(this.detail.resultSize);
     MyAccountDetail current = this.detail;
     // The page advances on every load, including one that returned no rows.
     current.page = (1 + current.page);
-    if (this.detail.accounts.size() == 0)
+    if (this.detail.infos.size() == 0)
     {
-      this.detail.emptyView.setVisibility(0);
+      this.detail.resultCount.setVisibility(0);
       this.detail.listView.setVisibility(8);
       return;
     }
-    this.detail.emptyView.setVisibility(8);
+    this.detail.resultCount.setVisibility(8);
     this.detail.listView.setVisibility(0);
   }
 }

@@ -38,9 +38,9 @@ final class AccountDetailResponseListener
       if (json.optString("flag").equals("true"))
       {
         List list = (List)new Gson().fromJson(json.optString("accountJsonList"), new AccountDetailTypeToken(this).getType());
-        // total holds this page's size only; accounts grows across pages through addAll.
-        this.activity.total = list.size();
-        this.activity.accounts.addAll(list);
+        // resultSize holds this page's size only; infos grows across pages through addAll.
+        this.activity.resultSize = list.size();
+        this.activity.infos.addAll(list);
         this.activity.handler.sendEmptyMessage(1);
       }
       else

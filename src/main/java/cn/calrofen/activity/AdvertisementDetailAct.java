@@ -15,7 +15,6 @@ import cn.calrofen.activity.bean.SignBean;
 import cn.calrofen.activity.bean.TaskInfo;
 import cn.calrofen.activity.bean.UserBean;
 import cn.calrofen.activity.apkad.MLAdDeal;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.activity.util.NotificationHelper;
 import cn.calrofen.activity.util.UrlUtil2;
@@ -192,7 +191,7 @@ public class AdvertisementDetailAct extends BaseActivity implements
 				starView.setImageResource(R.drawable.xing5);
 			}
 			iconView = (ImageView) findViewById(R.id.iv_advertisementdetail_icon);
-			int width = NetworkUtil.getScreenWidth(this);
+			int width = getResources().getDisplayMetrics().widthPixels;
 			int icorW = (int) (width * 70.0 / 480.0);
 			iconView.setLayoutParams(new LinearLayout.LayoutParams(icorW, icorW));
 			ImageLoader.getInstance().displayImage(
@@ -201,7 +200,7 @@ public class AdvertisementDetailAct extends BaseActivity implements
 			nameView.setText(taskInfo.getTitle());
 			imageList = (HorizontalListView) findViewById(R.id.hlv_advertisementdetail_cutph);
 			imageList.setFocusable(false);
-			int height = NetworkUtil.getScreenWidth(this) / 3;
+			int height = getResources().getDisplayMetrics().widthPixels / 3;
 			double heightD = height * 1.0 / 480.0 * 800;
 			height = (int) heightD;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -37,7 +37,7 @@ public class AdviceAct extends BaseActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		app=(ZqdrApplication) getApplication();
 		setContentView(R.layout.activity_advice);
-		if (PrefUtil.get(AdviceAct.this, "advicedate", "").equals("")) {
+		if (PrefUtil.getString(AdviceAct.this, "advicedate", "").equals("")) {
 			String now_date = DateUtil.today();
 			AdviceInfo info = new AdviceInfo();
 			info.setNoticeDate(now_date);
@@ -45,9 +45,9 @@ public class AdviceAct extends BaseActivity{
 			app.getPendingAdvices().add(info);
 		
 			Context context = getApplicationContext();
-			String dataString = PrefUtil.get(context,
+			String dataString = PrefUtil.getString(context,
 					AppSettings.adviceDataZqdrKey, "");
-			PrefUtil.put(
+			PrefUtil.putString(
 					context,
 					AppSettings.adviceDataZqdrKey,
 					dataString
@@ -55,7 +55,7 @@ public class AdviceAct extends BaseActivity{
 							+ AppSettings.ampersandSeparator
 							+ now_date
 							+ AppSettings.hashSeparator);
-			PrefUtil.put(AdviceAct.this, "advicedate", DateUtil.today());
+			PrefUtil.putString(AdviceAct.this, "advicedate", DateUtil.today());
 		}
 	    adviceList=(ListView) findViewById(R.id.lv_advice);
 	    adviceAdapter=new AdviceApt(this, app.getAdvices(), app.getPendingAdvices());

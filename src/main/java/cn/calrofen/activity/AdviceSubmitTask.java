@@ -38,7 +38,7 @@ final class AdviceSubmitTask implements Runnable
     }
     final String url = "http://www.service.example//android/app/giveFeedback.do?imei=" + userBean.getImei()
       + "&u=" + userBean.getUuid() + "&content=" + content;
-    final JSONObject jsonObject = ResultParser.parseResult(url);
+    final JSONObject jsonObject = ResultParser.parseResult(cn.calrofen.activity.util.HttpUtil.get(url));
 
     // message 0: submitted, message 1: failed
     if (jsonObject != null)

@@ -31,7 +31,7 @@ final class BeiduoReduceListener implements IReduceListener {
 		if (balance == 0) {
 			// amount is formatted by PointsFormatter and sent with type "5" and this platform's
 			// name and package.
-			new AddScoreTask(Go_JiFenQiangAct.access$3900(this.activity),
+			new AddScoreTask(this.activity,
 					PointsFormatter.format(this.amount), "5", this.activity.appList,
 					"贝多", "com.bb.dd").execute(new Void[0]);
 		}

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.util.Logger;
@@ -68,7 +67,7 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 					+ "&u=" + user.getUuid()
 					+ "&phoneNo=" + cellphone;
 			WaitDialog dialog2 = new WaitDialog(this,null);
-			if(NetworkUtil.isNetworkAvailable(this)){
+			if(DeviceInfo.isNetworkAvailable(this)){
 				Logger.log("URl",url);
 				StringRequest request = new StringRequest(Method.GET, url, new BindCodeResponseListener(this,dialog2),
 						new BindCodeErrorListener(this));
@@ -97,7 +96,7 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 			String url2 = UrlUtil2.buildUrl("http://www.appserver.example/", "/android/zqdr/yzmBindingPhoneNo.do?imei="
 					+ DeviceInfo.getDeviceIdentifier(this) + "&u=" + user2.getUuid()+"&phoneNo="+cellphone2+"&yzm="+checkcode+"&messageId="+code);
 			WaitDialog dialog4 = new WaitDialog(this,null);
-			if(NetworkUtil.isNetworkAvailable(this)){	
+			if(DeviceInfo.isNetworkAvailable(this)){	
 				Logger.log("URl",url2);
 				StringRequest request2 = new StringRequest(Method.GET, url2, new BindResponseListener(this,dialog4),
 						new BindErrorListener(this));

@@ -16,8 +16,8 @@ final class CouponCollectCallback implements OnDoneListener
    */
   @Override
   public final void onDone() {
-    owner.activity.shareButton.setEnabled(false);
-    owner.activity.shareButton.setBackgroundResource(R.drawable.bigshoucang_press);
-    owner.activity.couponInfo.setShoucang(true);
+    owner.activity.mShoucang.setEnabled(false);
+    owner.activity.mShoucang.setBackgroundResource(R.drawable.bigshoucang_press);
+    owner.activity.mCouponDetailInfo.setShoucang(true);
   }
 }

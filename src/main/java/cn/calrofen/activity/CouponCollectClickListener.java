@@ -19,6 +19,6 @@ final class CouponCollectClickListener implements View.OnClickListener
   public final void onClick(View v) {
     // Sends the collect request with its success and failure texts; the callback then marks the
     // coupon collected.
-    ImageExchangeRequester.requestImage(ApiUrls.getEditCenterNumUrl(activity, "2", activity.couponInfo.getId(), "1"), activity, "领取成功,请到我的优惠卷里查看", "领取失败", activity.shareButton, new CouponCollectCallback(this));
+    ImageExchangeRequester.requestImage(ApiUrls.getEditCenterNumUrl(activity, "2", activity.mCouponDetailInfo.getId(), "1"), activity, "领取成功,请到我的优惠卷里查看", "领取失败", activity.mShoucang, new CouponCollectCallback(this));
   }
 }

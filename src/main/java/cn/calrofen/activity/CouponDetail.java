@@ -13,7 +13,7 @@ import cn.calrofen.activity.bean.CouponDetailInfo;
 import cn.calrofen.activity.bean.CouponInfo;
 import cn.calrofen.activity.bean.UserBean;
 import cn.calrofen.activity.callback.OnResultListener;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.PrefUtil;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.UrlUtil2;
@@ -50,7 +50,7 @@ public class CouponDetail extends BaseActivity implements
                 couponGrid.setOnItemClickListener(new CouponItemClickListener2(this));
 		ZqdrApplication app = (ZqdrApplication) getApplicationContext();
 		RequestQueue requestQueue = app.getRequestQueue(this);
-		if (NetworkUtil.isNetworkAvailable(this)) {
+		if (DeviceInfo.isNetworkAvailable(this)) {
 			String cateId = couponInfo.getId();
 			UserBean user = ((ZqdrApplication) getApplication())
 					.getUserBean();
@@ -78,7 +78,7 @@ public class CouponDetail extends BaseActivity implements
 
 	@Override
 	public void onComplete(Object arg0) {
-		String id = PrefUtil.get(getBaseContext(), AppSettings.couponIdKey, "");
+		String id = PrefUtil.getString(getBaseContext(), AppSettings.couponIdKey, "");
 		
 		TaskRequest.requestTaskWithParams(this, "2", id, "4", this);
 	}

@@ -66,7 +66,7 @@ public class CouponDetailZoom extends BaseActivity implements OnTouchListener,
 		mIvCoupondetailzoomIcon = (ImageView) findViewById(R.id.iv_coupondetailzoom_icon);
 		mIvCoupondetailzoomIcon.setScaleType(ScaleType.FIT_XY);
 		ImageLoader.getInstance().displayImage(
-				UrlUtil2.getFullUrl(mBaseUrl, mCouponDetailInfo.getIcon()), mIvCoupondetailzoomIcon);
+				UrlUtil2.buildUrl(mBaseUrl, mCouponDetailInfo.getIcon()), mIvCoupondetailzoomIcon);
 		mTvCoupondetailzoomName = (TextView) findViewById(R.id.tv_coupondetailzoom_name);
 		mTvCoupondetailzoomName.setText(mCouponDetailInfo.getTitle());
 		mTvCoupondetailzoomPrice = (TextView) findViewById(R.id.tv_coupondetailzoom_price);

@@ -21,7 +21,7 @@ final class CouponHandler extends Handler
     case 1:
     }
     // The adapter gets the latest base URL before redrawing, since each response may change it.
-    this.activity.adapter.setBaseUrl(this.activity.baseUrl);
+    this.activity.adapter.setBaseUrl(this.activity.category);
     this.activity.adapter.notifyDataSetChanged();
   }
 }

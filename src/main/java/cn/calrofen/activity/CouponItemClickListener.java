@@ -26,7 +26,7 @@ final class CouponItemClickListener
     Intent intent = new Intent(this.activity, CouponDetailZoom.class);
     // position indexes coupons directly, so the list must have no header rows.
     intent.putExtra("couponDetailInfo", (Serializable)this.activity.coupons.get(position));
-    intent.putExtra("baseUrl", this.activity.baseUrl);
+    intent.putExtra("baseUrl", this.activity.category);
     intent.putExtra("title", ((CouponDetailInfo)this.activity.coupons.get(position)).getTitle());
     this.activity.startActivity(intent);
     this.activity.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);

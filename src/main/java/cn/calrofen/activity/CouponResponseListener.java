@@ -39,7 +39,7 @@ final class CouponResponseListener
       JSONObject json = new JSONObject(text);
       if (json.optString("flag").equals("true"))
       {
-        this.activity.baseUrl = json.optString("baseUrl");
+        this.activity.category = json.optString("baseUrl");
         List list = (List)new Gson().fromJson(json.optString("accountJsonList"), new CouponTypeToken(this).getType());
         // Cleared before adding because each response carries the whole set, unlike the paged
         // lists.

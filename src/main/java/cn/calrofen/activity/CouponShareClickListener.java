@@ -20,14 +20,14 @@ final class CouponShareClickListener implements View.OnClickListener
   @Override
   public final void onClick(View v) {
     // The id is saved and reported before the dialog opens.
-    String taskId = activity.couponInfo.getId();
+    String taskId = activity.mCouponDetailInfo.getId();
 
-    PrefUtil.recordEvent(activity.getBaseContext(), AppSettings.shareTypeKey, 29904);
+    PrefUtil.putInt(activity.getBaseContext(), AppSettings.shareTypeKey, 29904);
     PrefUtil.putString(activity.getBaseContext(), AppSettings.couponIdKey, taskId);
     TaskRequest.requestTaskWithParams(activity, "2", taskId, "3", activity);
     // Relative paths are resolved against baseUrl; the raw icon path is also passed to the dialog.
-    final String shareLink = UrlUtil2.makeAbsoluteUrl(activity.baseUrl, activity.couponInfo.getShareLink());
-    final String iconUrl = UrlUtil2.makeAbsoluteUrl(activity.baseUrl, activity.couponInfo.getIcon());
-    new ShareDialog(activity , activity.screenWidth, activity.screenHeight, shareLink, activity.title, activity.couponTitle, activity, 0, iconUrl, activity.couponInfo.getIcon()).show();
+    final String shareLink = UrlUtil2.buildUrl(activity.mBaseUrl, activity.mCouponDetailInfo.getShareLink());
+    final String iconUrl = UrlUtil2.buildUrl(activity.mBaseUrl, activity.mCouponDetailInfo.getIcon());
+    new ShareDialog(activity , activity.mWidth, activity.mHeight, shareLink, activity.mTitle, activity.mCouponTitle, activity, 0, iconUrl, activity.mCouponDetailInfo.getIcon()).show();
   }
 }

@@ -24,7 +24,7 @@ final class DatouniaoSpendNotifier implements SpendNotifier {
 		if (f1 == 0.0F) {
 			// amount is sent as a float string, for example "50.0" for 50, unlike the Beiduo path,
 			// which formats it first.
-			new AddScoreTask(Go_JiFenQiangAct.access$3900(this.activity),
+			new AddScoreTask(this.activity,
 					new StringBuilder(String.valueOf(this.amount)).toString(),
 					"8", this.activity.appList, "大头鸟", "com.datouniao.AdPublisher")
 					.execute(new Void[0]);

@@ -15,8 +15,8 @@ import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.PersonalInfo;
 import cn.calrofen.activity.callback.OnDoneListener;
-import cn.calrofen.activity.tool.ToastUtil;
-import cn.calrofen.net.ApiClient;
+import cn.calrofen.activity.tool.ToastUtils;
+import cn.calrofen.dialog.WaitDialog;
 
 import java.text.DecimalFormat;
 
@@ -96,12 +96,12 @@ public class ExchangeActivityChild extends BaseActivity implements OnDoneListene
 						// e.g. 2000 gives "2000" and "20"; integer division drops any remainder,
 						// so a value like 2050 would send "20".
 						new ExchangeTask(this, "0", amount + "", (amount / 100) + "", account,
-								new ApiClient(this, null)).execute();
+								new WaitDialog(this, null)).execute();
 					} else {
-						ToastUtil.show(this, "余额不足，快去赚钱吧");
+						ToastUtils.showToast(this, "余额不足，快去赚钱吧");
 					}
 				} else {
-					ToastUtil.show(this, "请输入正确的手机号！");
+					ToastUtils.showToast(this, "请输入正确的手机号！");
 				}
 			} else if (type.equals("zfb")) {
 				float required = amount;
@@ -112,24 +112,24 @@ public class ExchangeActivityChild extends BaseActivity implements OnDoneListene
 					if (account.contains("@")) {
 						if (balance >= required) {
 							new ExchangeTask(this, "1", amount + "", (amount / 100) + "", account,
-									new ApiClient(this, null)).execute();
+									new WaitDialog(this, null)).execute();
 						} else {
-							ToastUtil.show(this, "余额不足，快去赚钱吧");
+							ToastUtils.showToast(this, "余额不足，快去赚钱吧");
 						}
 					} else {
-						ToastUtil.show(this, "请输入正确的支付宝号！");
+						ToastUtils.showToast(this, "请输入正确的支付宝号！");
 					}
 				} else if (balance >= required) {
 					new ExchangeTask(this, "1", amount + "", (amount / 100) + "", account,
-							new ApiClient(this, null)).execute();
+							new WaitDialog(this, null)).execute();
 				} else {
-					ToastUtil.show(this, "余额不足，快去赚钱吧");
+					ToastUtils.showToast(this, "余额不足，快去赚钱吧");
 				}
 			}
 		} else if (type.equals("call")) {
-			ToastUtil.show(this, "请输入正确的手机号");
+			ToastUtils.showToast(this, "请输入正确的手机号");
 		} else if (type.equals("zfb")) {
-			ToastUtil.show(this, "支付宝账号是手机号或邮箱账号");
+			ToastUtils.showToast(this, "支付宝账号是手机号或邮箱账号");
 		}
 	}
 

@@ -23,7 +23,7 @@ final class ExchangeConfirmListener implements View.OnClickListener {
 			//传值
 			this.activity.account=this.activity.accountInput.getText().toString();
 			// 提交兑换
-			ExchangeActivityChild.submitExchange(activity);
+			activity.submitExchange();
 		} else {
 			// The screen metrics are read only to build the failure dialog.
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();

@@ -81,9 +81,8 @@ final  class ExchangeTask extends AsyncTask {
 		localHashMap2.put("number", number);
 
 		// 请求提交兑换金额的的接口地址
-		String str = HttpUtil.requestWithParams(
-				ApiUrls.getUserEditUrl((Context) ExchangeActivityChild
-						.getActivityContext(activity)), localHashMap2);
+		String str = HttpUtil.request(
+				ApiUrls.getUserEditUrl((Context) activity), localHashMap2);
 
 		// 将返回的数据转为JSONObject
 		try {
@@ -122,8 +121,7 @@ final  class ExchangeTask extends AsyncTask {
 			// the failure branch.
 			if (flag.equals("true")) {
 
-				ZqdrApplication application = (ZqdrApplication) ExchangeActivityChild
-						.getActivityContext(activity).getApplicationContext();
+				ZqdrApplication application = (ZqdrApplication) activity.getApplicationContext();
 				PersonalInfo personalInfo = application.getPersonalInfo();
 				
 				// lastTask is set before totalScore. If lastTask is missing, getString throws and
@@ -154,7 +152,7 @@ final  class ExchangeTask extends AsyncTask {
 
 				// 修改PersonaleInfo数据
 				PersonalInfoUpdater.updatePersonalInfo(
-						ExchangeActivityChild.getActivityContext(activity),
+						activity,
 						totalScore, todayScore, todayMoney, remind);
 
 				// onDone runs before the success dialog is built.
@@ -190,8 +188,7 @@ final  class ExchangeTask extends AsyncTask {
 
 			// 兑换请求没有返回数据，提示客户兑换操作失败
 			Toast.makeText(
-					ExchangeActivityChild
-							.getActivityContext(activity),
+					activity,
 					"兑换失败，请重试", Toast.LENGTH_SHORT).show();
 		}
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.calrofen.activity.bean.Free_TrialInfo;
 import cn.calrofen.activity.callback.OnResultListener;
 import cn.calrofen.activity.task.BitmapLoadTask;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 import cn.calrofen.activity.wxapi.WXEntryActivity;
 import cn.calrofen.net.util.TaskRequest;
@@ -68,7 +67,7 @@ public class FreeUseDetailAct extends BaseActivity implements OnResultListener,I
 		baseUrl = getIntent().getStringExtra("baseUrl");
 		
 		iconView = (ImageView) findViewById(R.id.iv_freeusedet_icon);
-		int width = (int) (70.0 * NetworkUtil.getScreenWidth(this) / 480.0);
+		int width = (int) (70.0 * getResources().getDisplayMetrics().widthPixels / 480.0);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, width);
 		iconView.setLayoutParams(param);
 		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(20)).imageScaleType(ImageScaleType.EXACTLY).build();

@@ -17,7 +17,7 @@ import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.MakeMoneyInfo;
 import cn.calrofen.activity.bean.TaskInfo;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.activity.util.UrlUtil2;
@@ -205,7 +205,7 @@ public class GiftBagAct extends BaseActivity implements OnClickListener
 		WaitDialog dialog = new WaitDialog(this, null);
 		dialog.show();
 
-		boolean isNetAvailable = NetworkUtil.isNetworkAvailable(this);
+		boolean isNetAvailable = DeviceInfo.isNetworkAvailable(this);
 		if (isNetAvailable)
 		{
 			Logger.log("URl", url);

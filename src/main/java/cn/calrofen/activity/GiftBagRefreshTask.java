@@ -10,8 +10,8 @@ final class GiftBagRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		GiftBagAct.access$5900(activity);
-		GiftBagAct.access$6000(activity);
+		GiftBagAct.findExperienceTask(activity);
+		GiftBagAct.setPhoneFlag(activity);
 		// Message 1 is posted only after both calls return.
 		this.activity.handler.sendEmptyMessage(1);
 	}

@@ -53,10 +53,10 @@ final class GiftBagResponseListener implements Response.Listener<String> {
 					this.activity.taskDone = true;
 				}
 				resultObject.optString("isScored").equals("0");
-				GiftBagAct.access$6200(this.activity);
+				GiftBagAct.enablePhone(this.activity);
 				resultObject.optString("isShared").equals("0");
-				GiftBagAct.access$6300(this.activity);
-				GiftBagAct.access$6400(this.activity);
+				GiftBagAct.enableTask(this.activity);
+				GiftBagAct.setTaskFlag(this.activity);
 				// A redraw is requested only on success. The handler still waits until phoneFlag
 				// and taskFlag are both true.
 				this.activity.handler.sendEmptyMessage(1);

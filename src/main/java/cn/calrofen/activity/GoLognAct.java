@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.util.Logger;
@@ -90,7 +89,7 @@ public class GoLognAct extends BaseActivity implements OnClickListener
 				userBean.getM() + "&localtion=" + userBean.getLocation() + "&d=" + userBean.getD() + "&ol=" + userBean.getOl());
 
 				WaitDialog dialog = new WaitDialog(GoLognAct.this, null);
-				boolean isNetAvailable = NetworkUtil.isNetworkAvailable(GoLognAct.this);
+				boolean isNetAvailable = DeviceInfo.isNetworkAvailable(GoLognAct.this);
 				if (isNetAvailable)
 				{
 					Logger.log("URl", url);

@@ -185,9 +185,9 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
     	appInfo.setPkgName(package_name);
     	list.add(appInfo);
 		new AddScoreTask(Go_JiFenQiangAct.this, score, channel , appList, app_name,package_name).execute();
-		Logger.print("test", "积分墙中有未提交的金币，数量为-----》"+score);
+		Logger.log("test", "积分墙中有未提交的金币，数量为-----》"+score);
 	}else{
-		Logger.print("test", "积分墙中没有未提交的金币");
+		Logger.log("test", "积分墙中没有未提交的金币");
 	}
     
 	}
@@ -231,7 +231,7 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Logger.print("test", "-------onResume-------");
+		Logger.log("test", "-------onResume-------");
 		Time time = new Time("GMT+8");
 		time.setToNow();
 		int minute = time.minute;
@@ -261,39 +261,39 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 			datouniaoConnect.GetAmount(this);
 		}else if(type.equals("zhongyi")){
 		}
-		Logger.print("test", "重新回到该界面时间差大于30秒--");
+		Logger.log("test", "重新回到该界面时间差大于30秒--");
 		// Saved only when a query was issued, so the 30 seconds count from the last query, not the
 		// last resume.
-		PrefUtil.saveInt(Go_JiFenQiangAct.this, "hisMinute", minute);
-		PrefUtil.saveInt(Go_JiFenQiangAct.this, "hisSecond", second);
+		PrefUtil.putInt(Go_JiFenQiangAct.this, "hisMinute", minute);
+		PrefUtil.putInt(Go_JiFenQiangAct.this, "hisSecond", second);
 		}
-		Logger.print("time", "minute:"+minute+"  hisMinute:"+hisMinute);
-		Logger.print("time", "second:"+second+"  hisSecond:"+hisSecond);
+		Logger.log("time", "minute:"+minute+"  hisMinute:"+hisMinute);
+		Logger.log("time", "second:"+second+"  hisSecond:"+hisSecond);
 	}
 
 	@Override
 	public void getUpdatePoints(String currencyName, int pointTotal) {
-		Logger.print("test", "----waps---pointTotal------"+pointTotal);
+		Logger.log("test", "----waps---pointTotal------"+pointTotal);
 		int getPoint = PrefUtil.getInt(Go_JiFenQiangAct.this, "get_point", 0);
 		// Step one of two: the whole balance is saved in "get_point" and then spent at the SDK.
 		// The credit happens only on a later report of 0.
 		if(pointTotal>0){
-			PrefUtil.saveInt(Go_JiFenQiangAct.this, "get_point", pointTotal);
+			PrefUtil.putInt(Go_JiFenQiangAct.this, "get_point", pointTotal);
 			com.juyuan.zlq.o.AppConnect.getInstance(Go_JiFenQiangAct.this).spendPoints(pointTotal,Go_JiFenQiangAct.this);
-			Logger.print("test", "pointTotal > 0,spend Now!");
+			Logger.log("test", "pointTotal > 0,spend Now!");
 		}else{
-			Logger.print("test", "waps have no point!");
+			Logger.log("test", "waps have no point!");
 		}
 		// A balance of 0 after a nonzero saved amount means the earlier spend went through, so the
 		// saved amount is credited. It is cleared before the task starts so a repeated 0 report
 		// cannot credit it twice. Example: 150 saved, next report 0, format(150) credited on
 		// channel "1".
 		if(pointTotal==0&&getPoint!=0){
-			Logger.print("test", "waps point spent over,begin add score---->get_point--->"+getPoint);
-			PrefUtil.saveInt(Go_JiFenQiangAct.this, "get_point", 0);
+			Logger.log("test", "waps point spent over,begin add score---->get_point--->"+getPoint);
+			PrefUtil.putInt(Go_JiFenQiangAct.this, "get_point", 0);
 			new AddScoreTask(this, PointsFormatter.format(getPoint), "1", appList, "精选", "b.a.d.zlq").execute();
 		}else{
-			Logger.print("test", "there have no point to add!");
+			Logger.log("test", "there have no point to add!");
 		}
 	}
 	
@@ -317,7 +317,7 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 			// The balance is spent first and remembered under "get_point_dile". It is credited
 			// only in spendMoneySuccess.
 			DevInit.spendMoney(this, (int)pointTotal, this);
-			PrefUtil.saveInt(Go_JiFenQiangAct.this, "get_point_dile", (int)pointTotal);
+			PrefUtil.putInt(Go_JiFenQiangAct.this, "get_point_dile", (int)pointTotal);
 		}
 	}
 
@@ -341,7 +341,7 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 		// a second success callback finds 0 and does nothing.
 		int getPoint = PrefUtil.getInt(Go_JiFenQiangAct.this, "get_point_dile", 0);
 		if(getPoint>0){
-			PrefUtil.saveInt(Go_JiFenQiangAct.this, "get_point_dile", 0);
+			PrefUtil.putInt(Go_JiFenQiangAct.this, "get_point_dile", 0);
 			new AddScoreTask(this, PointsFormatter.format((long) getPoint), "2", appList, "优质", "com.juyuanbcs.zlq").execute();
 		}
 	}

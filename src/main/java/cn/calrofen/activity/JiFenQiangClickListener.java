@@ -26,22 +26,22 @@ final class JiFenQiangClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// waps and share use the same AppConnect instance but open different offer lists.
 		if (this.activity.type.equals("waps")) {
-			AppConnect.getInstance(Go_JiFenQiangAct.access$3900(this.activity))
-					.showAppOffers(Go_JiFenQiangAct.access$3900(this.activity));
+			AppConnect.getInstance(this.activity)
+					.showAppOffers(this.activity);
 		} else if (this.activity.type.equals("dianle")) {
-			DevInit.showOffers(Go_JiFenQiangAct.access$3900(this.activity));
+			DevInit.showOffers(this.activity);
 		} else if (this.activity.type.equals("share")) {
-			AppConnect.getInstance(Go_JiFenQiangAct.access$3900(this.activity))
-					.showShareOffers(Go_JiFenQiangAct.access$3900(this.activity));
+			AppConnect.getInstance(this.activity)
+					.showShareOffers(this.activity);
 		} else if (this.activity.type.equals("mali")) {
 			// mali opens a local screen instead of a third-party wall.
 			Intent intent = new Intent(
-					Go_JiFenQiangAct.access$3900(this.activity),
+					this.activity,
 					BeginActivity.class);
 			this.activity.startActivity(intent);
 		} else if (this.activity.type.equals("diancai")) {
 		} else if (this.activity.type.equals("beiduo")) {
-			BeiduoPlatform.showOfferWall(Go_JiFenQiangAct.access$3900(this.activity));
+			BeiduoPlatform.showOfferWall(this.activity);
 		} else if ((this.activity.type.equals("guomeng")) || 
 				(this.activity.type.equals("youmi")) || 
 				(this.activity.type.equals("winads"))) { 

@@ -102,13 +102,13 @@ public class LifeExpertDetail extends BaseActivity implements OnResultListener,
 				+ "calrofen";
 		webView.getSettings().setUserAgentString(newUA);
 		// The same joined URL is loaded here and also kept as the share link.
-		shareUrl = UrlUtil2.joinUrl(baseUrl, lifeExpertInfo.getShareLink());
+		shareUrl = UrlUtil2.buildUrl(baseUrl, lifeExpertInfo.getShareLink());
 		webView.loadUrl(shareUrl);
 		// This replaces the default title read from resources above. The summary keeps its
 		// resource default.
 		title = lifeExpertInfo.getTitle();
 		// The icon is joined against the same baseUrl as the page, for the share button.
-		final String icon = UrlUtil2.joinUrl(baseUrl, lifeExpertInfo.getIcon());
+		final String icon = UrlUtil2.buildUrl(baseUrl, lifeExpertInfo.getIcon());
 		findViewById(R.id.lifee_share_btn).setOnClickListener(
 				new ShareClickListener(this, icon));
 

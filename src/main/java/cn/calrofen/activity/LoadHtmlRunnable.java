@@ -23,7 +23,7 @@ final class LoadHtmlRunnable
    */
   public final void run()
   {
-    String html = HttpUtil.get(UrlUtil2.buildPageUrl(this.baseUrl, this.htmlFileName));
+    String html = HttpUtil.get(UrlUtil2.buildUrl(this.baseUrl, this.htmlFileName));
     this.activity.webView.loadDataWithBaseURL(this.baseUrl, html, null, "utf-8", null);
   }
 }

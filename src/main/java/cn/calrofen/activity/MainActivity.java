@@ -182,7 +182,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			InviteCodeDialog dialog = new InviteCodeDialog(this);
 			dialog.show();
 		} else {
-			if (app.shouldShowWelcome()) {
+			if (app.isFlagQ()) {
 				new OldUserWelcomeDialog(this).show();
 			}else{
 				VersionCheckTask versionCheckTask = new VersionCheckTask(this);
@@ -210,7 +210,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		discoverIcon = (ImageView) findViewById(R.id.iv_homebottom_discover);
 		myselfIcon = (ImageView) findViewById(R.id.iv_homebottom_myself);
 
-		Logger.info("test", "isOpen---->" + makeMoneyInfo.getIsOpen());
+		Logger.log("test", "isOpen---->" + makeMoneyInfo.getIsOpen());
 
 		// The make-money tab exists only when isOpen is "1". Otherwise it is hidden and the screen
 		// opens on the save-money tab.
@@ -256,9 +256,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			
 			addScoreTask.execute();
 			
-			Logger.info("test","积分墙中有未提交的金币，数量为-----》"+Score);
+			Logger.log("test","积分墙中有未提交的金币，数量为-----》"+Score);
 		}else{
-			Logger.info("test","积分墙中没有未提交的金币");
+			Logger.log("test","积分墙中没有未提交的金币");
 		}
 	}
 
@@ -296,8 +296,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			doneListener.onDone();
 		}
 		// The flag is cleared before the tab is reselected, so one request causes one reselection.
-		if (application.isTabRefreshNeeded()) {
-			application.setTabRefreshNeeded(false);
+		if (application.isFlagR()) {
+			application.setFlagR(false);
 			// Uses the makeMoneyInfo fetched in onCreate. It is not read again from the
 			// application here.
 			if (makeMoneyInfo.getIsOpen().equals("1")) {

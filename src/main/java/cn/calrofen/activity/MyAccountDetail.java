@@ -72,7 +72,7 @@ public class MyAccountDetail extends BaseActivity implements XListView.OnLoadLis
 		rDialog.show();
 		// 请求的网络 每次加载10条
 		String url = ApiUrls.getUserDetailsUrl(this, type, page,10);
-		Logger.info("URl", url);
+		Logger.log("URl", url);
 		StringRequest jr = new StringRequest(Method.GET, url,
 				new AccountDetailResponseListener(this, rDialog),
 				new AccountDetailErrorListener(this));

@@ -55,7 +55,7 @@ public class MyCouponAct extends BaseActivity implements OnRefreshListener,
 
 		// The page is fixed at 1, so a reload replaces the first page and never advances.
 		String url = ApiUrls.getUserDetailsUrl(this, type, 1, 10);
-		Logger.info("URl", url);
+		Logger.log("URl", url);
 		StringRequest jr = new StringRequest(Method.GET, url,
 				new CouponResponseListener(this, rDialog),
 				new CouponErrorListener(this));

@@ -12,7 +12,7 @@ import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.ShakeInfo;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.PrefUtil;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.Logger;
@@ -57,8 +57,8 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
 		UserBean user = ((ZqdrApplication) getApplication()).getUserBean();
 		String baseUrl = "http://server.example/";
 		String tailUrl = "/android/zqdr/shakeAShake.do?imei=" + user.getImei() + "&u=" + user.getUuid() + "&ids=" + idStr;
-		String url = UrlUtil2.joinUrl(baseUrl, tailUrl);
-		if (NetworkUtil.isConnected(this)) {
+		String url = UrlUtil2.buildUrl(baseUrl, tailUrl);
+		if (DeviceInfo.isNetworkAvailable(this)) {
 			Logger.log("URl", url);
 			StringRequest request = new StringRequest(Method.GET, url, new ShakeResponseListener(this), new ShakeErrorListener(this));
 			request.setShouldCache(false);

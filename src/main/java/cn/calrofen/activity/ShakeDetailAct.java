@@ -59,7 +59,7 @@ public class ShakeDetailAct extends BaseActivity {
 		// "12,34,". ShakeActivity sends this list as ids.
 		PrefUtil.putString(this, AppSettings.jokeIdsKey, ids + idStr + ",");
 		
-		shareUrl = UrlUtil2.joinUrl(shakeInfo.getBaseUrl(), shakeInfo.getHtml());
+		shareUrl = UrlUtil2.buildUrl(shakeInfo.getBaseUrl(), shakeInfo.getHtml());
 		// For example, the joined base and html with id 12 gives "<joined>?id=12".
 		shareUrl = shareUrl + "?id=" + idStr;
 		View shareButton = this.findViewById(R.id.bt_shake_share);
@@ -68,7 +68,7 @@ public class ShakeDetailAct extends BaseActivity {
 		ImageView image = (ImageView) this.findViewById(R.id.iv_joke);
 		TextView textView = (TextView) this.findViewById(R.id.tv_joke);
 		
-		ImageLoader.getInstance().displayImage(UrlUtil2.joinUrl(shakeInfo.getBaseUrl(), shakeInfo.getImage()), image);
+		ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(shakeInfo.getBaseUrl(), shakeInfo.getImage()), image);
 		textView.setText(shakeInfo.getContent());
 		
 		TextView wenanTextView = (TextView) findViewById(R.id.tv_shakedetail_wenan);

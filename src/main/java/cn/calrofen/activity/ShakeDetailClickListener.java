@@ -21,7 +21,7 @@ final class ShakeDetailClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         TaskRequest.requestTaskWithParams(activity, "4", activity.shakeInfo.getId(), "3", null);
-        PrefUtil.recordEvent(activity.getBaseContext(), AppSettings.shareTypeKey, 29905);
+        PrefUtil.putInt(activity.getBaseContext(), AppSettings.shareTypeKey, 29905);
         // The id is saved before shareWebpage is called, so it is already stored when the share
         // starts.
         PrefUtil.putString(activity.getBaseContext(), AppSettings.shakeIdKey, activity.shakeInfo.getId());

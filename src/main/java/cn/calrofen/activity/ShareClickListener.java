@@ -26,9 +26,9 @@ final class ShareClickListener
   public final void onClick(View view)
   {
     // Share type and item id are stored before the task request and dialog run.
-    PrefUtil.saveInt(this.detail.getBaseContext(), AppSettings.SHARE_TYPE_KEY, 29903);
-    PrefUtil.saveString(this.detail.getBaseContext(), AppSettings.LIFE_ID_KEY, this.detail.info.getId());
-    TaskRequest.requestTaskWithParams(this.detail, "1", this.detail.info.getId(), "3", this.detail);
-    new ShareDialog(this.detail, this.detail.shareTitle, this.detail.shareSummary, this.detail.name, this.detail.title, this.detail.intro, this.detail, 0, this.shareText, this.detail.info.getIcon()).show();
+    PrefUtil.putInt(this.detail.getBaseContext(), AppSettings.shareTypeKey, 29903);
+    PrefUtil.putString(this.detail.getBaseContext(), AppSettings.lifeIdKey, this.detail.lifeExpertInfo.getId());
+    TaskRequest.requestTaskWithParams(this.detail, "1", this.detail.lifeExpertInfo.getId(), "3", this.detail);
+    new ShareDialog(this.detail, this.detail.screenWidth, this.detail.screenHeight, this.detail.shareUrl, this.detail.title, this.detail.summary, this.detail, 0, this.shareText, this.detail.lifeExpertInfo.getIcon()).show();
   }
 }

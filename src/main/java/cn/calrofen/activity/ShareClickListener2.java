@@ -34,7 +34,7 @@ final class ShareClickListener2 implements View.OnClickListener {
 		// activity is passed twice, both to the dialog and to the task request.
 		PrefUtil.putInt(this.detailActivity.getBaseContext(),
 				AppSettings.shareTypeKey, 29902);
-		PrefUtil.putValue(this.detailActivity.getBaseContext(),
+		PrefUtil.putString(this.detailActivity.getBaseContext(),
 				AppSettings.freeUseIdKey, this.detailActivity.trialInfo.getId());
 
 		TaskRequest.requestTaskWithParams(this.detailActivity, "0",

@@ -15,5 +15,5 @@ final class SignInClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View v) {activity.signIn();}
+  public final void onClick(View v) {Sign_InAct.signIn(activity);}
 }

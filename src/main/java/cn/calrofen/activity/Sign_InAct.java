@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.UrlUtil2;
 import cn.calrofen.dialog.WaitDialog;
@@ -48,11 +48,11 @@ public class Sign_InAct extends BaseActivity {
 	// 发送签到请求
 	static void signIn(Sign_InAct act) {
 		// Offline, it only shows a toast; no dialog is shown and no request is sent.
-		if (NetworkUtil.isConnected(act)) {
+		if (DeviceInfo.isNetworkAvailable(act)) {
 			WaitDialog waitDialog = new WaitDialog(act, "正在签到中...");
 			waitDialog.show();
 			UserBean user = ((ZqdrApplication) act.getApplication()).getUserBean();
-			String url = UrlUtil2.joinUrl("http://server.example/",
+			String url = UrlUtil2.buildUrl("http://server.example/",
 					"/android/zqdr/userCheckin.do?imei=" + user.getImei() + "&u=" + user.getUuid());
 			Log.d("URL", url);
 			StringRequest request = new StringRequest(Method.GET, url,

@@ -13,7 +13,6 @@ import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.bean.TaskInfo;
 import cn.calrofen.activity.callback.OnResultListener;
 import cn.calrofen.activity.task.BitmapLoadTask;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.ResourceUtils;
 import cn.calrofen.activity.util.UrlUtil2;
 import cn.calrofen.net.util.TaskRequest;
@@ -63,7 +62,7 @@ public class TaskForWXShareAct extends BaseActivity implements
 			shareType = "" + SHARE_TYPE_TIMELINE;
 		}
 		// This activity is also the result listener, and onResult does nothing with the reply.
-		TaskRequest.requestTaskWithParams(this, taskInfo.getShareTaskId(),    
+		TaskRequest.requestArticleEdit(this, taskInfo.getShareTaskId(),    
 				shareType, this);
 	}
 
@@ -141,7 +140,7 @@ public class TaskForWXShareAct extends BaseActivity implements
 
 		iconView = (ImageView) findViewById(R.id.iv_weixinshare_icon);
 		// 设置图标占比和大小
-		int nwidht = (int) (NetworkUtil.getScreenWidth(this) * 70.0 / 480.0);
+		int nwidht = (int) (getResources().getDisplayMetrics().widthPixels * 70.0 / 480.0);
 		iconView.setLayoutParams(new LinearLayout.LayoutParams(nwidht, nwidht));
 		ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(baseUrl, taskInfo.getIcon()), iconView);
 		rewardView = (TextView) findViewById(R.id.tv_forweixinshare_jiangli);

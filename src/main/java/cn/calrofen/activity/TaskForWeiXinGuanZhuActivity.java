@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.bean.TaskInfo;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,7 +32,7 @@ public class TaskForWeiXinGuanZhuActivity extends BaseActivity {
 		
 		iconView = (ImageView) findViewById(R.id.iv_taskforwxgz_icon);//任务图标
 		// 设置图标占比和大小
-		int width = (int) (NetworkUtil.getScreenWidth(this) * 70.0 / 480.0);
+		int width = (int) (getResources().getDisplayMetrics().widthPixels * 70.0 / 480.0);
 
 		// The square side is the screen width times 70/480. For example, 720 px wide gives 105 px.
 		iconView.setLayoutParams(new LinearLayout.LayoutParams(width, width));

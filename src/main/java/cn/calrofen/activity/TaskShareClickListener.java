@@ -30,7 +30,7 @@ final class TaskShareClickListener implements View.OnClickListener
     activity.submitShareTask(true);
     WXEntryActivity.shareWebpage(true, activity.articleUrl, activity.wxApi, activity.shareTitle, activity.shareSummary, 0, activity.getBaseContext(),
       activity.taskInfo.getIcon());
-    PrefUtil.recordEvent(activity.getBaseContext(), AppSettings.shareTypeKey, 29901);
+    PrefUtil.putInt(activity.getBaseContext(), AppSettings.shareTypeKey, 29901);
     // taskInfo must be non-null here; the share call above already reads its icon.
     PrefUtil.putString(activity.getBaseContext(), AppSettings.wxTaskIdKey, activity.taskInfo.getShareTaskId());
   }

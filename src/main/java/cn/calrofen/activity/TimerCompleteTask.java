@@ -21,6 +21,6 @@ final class TimerCompleteTask extends TimerTask
   {
     // Cancelling its own timer makes this run only once.
     this.timer.cancel();
-    this.activity.exitReady = true;
+    this.activity.firstBackPress = true;
   }
 }

@@ -26,7 +26,7 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object>
 
   protected final Object doInBackground(Object[] params)
   {
-    return ResultParser.parseResult(UrlUtil2.signUrl(ApiUrls.getVersionUrl(SettingAct.access$3800(this.activity)), UrlUtil2.signKey));
+    return ResultParser.parseResult(UrlUtil2.signUrl(ApiUrls.getVersionUrl(this.activity), UrlUtil2.signKey));
   }
 
   protected final void onPostExecute(Object result)
@@ -41,16 +41,16 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object>
         // Any flag other than "true" is treated as already up to date, not as an error.
         if (json.getString("flag").equals("true"))
         {
-          if (!VersionUtil.getVersionCode(SettingAct.access$3800(this.activity)).equals(json.getString("vCode")))
+          if (!VersionUtil.getVersionCode(this.activity).equals(json.getString("vCode")))
           {
             new UpdateDialog(this.activity, json);
             return;
           }
           // Duration 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(SettingAct.access$3800(this.activity), "当前是最新版本", 0).show();
+          Toast.makeText(this.activity, "当前是最新版本", 0).show();
           return;
         }
-        Toast.makeText(SettingAct.access$3800(this.activity), "当前是最新版本", 0).show();
+        Toast.makeText(this.activity, "当前是最新版本", 0).show();
         return;
       }
       catch (JSONException e)
@@ -58,7 +58,7 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object>
         e.printStackTrace();
         return;
       }
-    Toast.makeText(SettingAct.access$3800(this.activity), "检查更新失败", 0).show();
-    SettingAct.access$3800(this.activity).finish();
+    Toast.makeText(this.activity, "检查更新失败", 0).show();
+    this.activity.finish();
   }
 }

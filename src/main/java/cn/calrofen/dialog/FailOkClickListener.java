@@ -21,7 +21,7 @@ final class FailOkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		((ZqdrApplication) this.dialog.context.getApplicationContext())
-				.setRefreshMain(true);
+				.setFlagR(true);
 		Intent localIntent = new Intent(this.dialog.context,
 				MainActivity.class);
 		((Activity) this.dialog.context).startActivity(localIntent);

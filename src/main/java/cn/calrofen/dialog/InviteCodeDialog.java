@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.calrofen.activity.R;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.UrlUtil2;
 
@@ -79,9 +79,9 @@ public final class InviteCodeDialog extends Dialog implements
 			ZqdrApplication application = (ZqdrApplication)downurl.getApplication();
 			UserBean user = application.getUserBean();
 			String url="/android/zqdr/bindInviteNum.do?imei="+user.getImei()+"&u="+user.getUuid()+"&type="+inviteType+"&inviteNum="+inviteCode;
-			String requestUrl = UrlUtil2.joinUrl("https://www.api-server.example/",url);
+			String requestUrl = UrlUtil2.buildUrl("https://www.api-server.example/",url);
 			Log.d("URL", requestUrl);
-			if(NetworkUtil.isNetworkAvailable(context))
+			if(DeviceInfo.isNetworkAvailable(context))
 			{
 				// Method 0 is GET. Caching is off so each submission reaches the server instead of
 				// reusing an earlier reply.

@@ -47,7 +47,7 @@ try {
 		// Marks the cached user as no longer new before updating the scores; the two empty strings
 		// fill the last arguments.
 		userBean.setIsNewUser("false");
-		PersonalInfoUpdater.update((Activity)this.dialog.context, totalScore,todayScore, str1, str2);
+		PersonalInfoUpdater.updatePersonalInfo((Activity)this.dialog.context, totalScore,todayScore, str1, str2);
 	}
 	if(s.equals("false")){
 	 String msg=data.optString("errorMsg");

@@ -13,7 +13,7 @@ final class OldUserOkClickListener implements View.OnClickListener {
 	public final void onClick(View v)
  {
 	// The flag is cleared first; dismissing alone would leave it set.
-	this.dialog.application.setShowOldUserWelcome(false);
+	this.dialog.application.setFlagQ(false);
 	this.dialog.dismiss();
 }
 }

@@ -26,7 +26,7 @@ public final void onClick(View paramView)
 	PrefUtil.putString(this.dialog.context, AppSettings.withdrawIdKey, this.dialog.sessionId);
 	// Reports the share start with stage "3"; ShareResultListener sends "4" for the same id on
 	// completion. The context must be an Activity.
-	TaskRequest.submit((Activity)this.dialog.context, "3", this.dialog.sessionId, "3", null);
+	TaskRequest.requestTaskWithParams((Activity)this.dialog.context, "3", this.dialog.sessionId, "3", null);
 	this.dialog.shareText = ("哇,又申请了" + this.dialog.amount + "元提现,快来试试吧！");
 	new ShareDialog(this.dialog.context, this.dialog.screenWidth, this.dialog.screenHeight, this.dialog.shareTitle, this.dialog.shareText, this.dialog.shareSummary, new ShareResultListener(this), R.drawable.icon, null, null)
 	.show();

@@ -30,7 +30,7 @@ public final void onComplete(Object paramObject)
 {
 	// Reads the id stored when sharing began. It falls back to an empty string if none was stored.
 	String s=PrefUtil.getString(this.shareClickListener.dialog.context, AppSettings.withdrawIdKey, "");
-	TaskRequest.submit((Activity)this.shareClickListener.dialog.context, "3", s, "4", null);
+	TaskRequest.requestTaskWithParams((Activity)this.shareClickListener.dialog.context, "3", s, "4", null);
 }
 
 @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.calrofen.activity.R;
 import cn.calrofen.activity.bean.CouponInfo;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -77,7 +76,7 @@ public class CouponAdpt extends BaseAdapter {
 
 		}
 		// 设置图标的宽高
-		int screenWidth = NetworkUtil.getScreenWidth((Activity) context);
+		int screenWidth = ((Activity) context).getResources().getDisplayMetrics().widthPixels;
 		// Icons are square, a third of the screen width minus 60 pixels; 1080 / 3 - 60 = 300.
 		int imageWidth = screenWidth / 3 - 60;
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.calrofen.activity.tool.NetworkUtil;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
@@ -34,7 +33,7 @@ final class CouponDetailImageListener implements ImageLoadingListener {
 	public void onLoadingComplete(String arg0, View tempView, Bitmap arg2) {
 		// The icon is a square of half the screen width minus 30. For example, a width of 1080
 		// gives 540 - 30 = 510, so the icon is 510 by 510.
-		int widthset = NetworkUtil.getScreenWidth((Activity) adapter.context) / 2;
+		int widthset = ((Activity) adapter.context).getResources().getDisplayMetrics().widthPixels / 2;
 		widthset -= 30;
 		int high = arg2.getHeight();
 		int hight = arg2.getWidth();

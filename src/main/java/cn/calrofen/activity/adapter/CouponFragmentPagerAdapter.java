@@ -4,17 +4,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 //选项卡的适配器
 public final class CouponFragmentPagerAdapter extends FragmentPagerAdapter {
 	/**
 	 * The fragments list sets both the tab count and the order of the tabs.
 	 */
-	private ArrayList<Fragment> fragments;
+	private List<Fragment> fragments;
 
 	public CouponFragmentPagerAdapter(FragmentManager fm,
-			ArrayList<Fragment> fragments) {
+			List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}

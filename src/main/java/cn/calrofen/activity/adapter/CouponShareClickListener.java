@@ -41,8 +41,8 @@ final class CouponShareClickListener implements View.OnClickListener {
 				"2", id, "4", (OnResultListener) adapter.context);
 		String shareTargetUrl = couponInfo.getShareLink();
 		// The share link and icon are joined with baseUrl to form full URLs.
-		shareTargetUrl = UrlUtil2.joinUrl(adapter.baseUrl,shareTargetUrl);
-		String imageUrl = UrlUtil2.joinUrl(adapter.baseUrl,couponInfo.getIcon());
+		shareTargetUrl = UrlUtil2.buildUrl(adapter.baseUrl,shareTargetUrl);
+		String imageUrl = UrlUtil2.buildUrl(adapter.baseUrl,couponInfo.getIcon());
 		String summary = couponInfo.getTitle();
 		// The coupon title is the summary. The raw icon path is passed last, alongside the joined
 		// image URL.

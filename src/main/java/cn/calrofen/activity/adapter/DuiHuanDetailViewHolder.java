@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 final class DuiHuanDetailViewHolder {
 	final DuiHuanDetailAdpt adapter;
-	TextView titleText;
-	TextView priceText;
-	TextView descText;
+	TextView duihuanText;
+	TextView dateText;
+	TextView statusText;
 
 	DuiHuanDetailViewHolder(DuiHuanDetailAdpt duiHuanDetailAdpt) {
 		super();

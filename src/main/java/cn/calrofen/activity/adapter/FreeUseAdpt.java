@@ -82,7 +82,7 @@ public class FreeUseAdpt extends BaseAdapter
 
         // The icon URL joins baseUrl with the item's icon path, so setBaseUrl only affects rows
         // bound after the change.
-        ImageLoader.getInstance().displayImage(UrlUtil2.getFullUrl(baseUrl, info.getIcon()), viewHolder.iconView,
+        ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(baseUrl, info.getIcon()), viewHolder.iconView,
             setImageOptions());
         viewHolder.titleText.setText(info.getTitle());
         viewHolder.descText.setText(info.getDeadline());

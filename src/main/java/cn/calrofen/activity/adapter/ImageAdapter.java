@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import cn.calrofen.activity.R;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -71,7 +70,7 @@ public class ImageAdapter extends BaseAdapter
 		//设置Gallery控件适配模式
 		mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		//获取屏幕得宽度
-        int dispalyWidth = NetworkUtil.getScreenWidth((Activity) mContext);
+        int dispalyWidth = ((Activity) mContext).getResources().getDisplayMetrics().widthPixels;
         //计算图片需要显示的宽度
         int imageWidth = dispalyWidth / 3;
         //ImageView LayoutParams
@@ -80,7 +79,7 @@ public class ImageAdapter extends BaseAdapter
         mImageView.setLayoutParams(params);
         // The image is a third of the screen wide with a 480:800 shape. On a 1080 px screen that
         // is 360 x 600. The listener is given the progress bar, the position and the image view.
-        ImageLoader.getInstance().displayImage(UrlUtil2.getFullUrl(baseUrl, imageUrls[position]), 
+        ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(baseUrl, imageUrls[position]), 
         		                                                                      mImageView,
         		                                                                      setImageOptions(),
         		                                                                      new ImageLoadRotateListener(ImageAdapter.this, progressBar, position, mImageView));

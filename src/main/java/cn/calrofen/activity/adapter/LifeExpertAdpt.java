@@ -80,7 +80,7 @@ public class LifeExpertAdpt extends BaseAdapter
 
         // The icon URL is built from the current baseUrl and the item's icon path, and is shown
         // with rounded corners.
-        ImageLoader.getInstance().displayImage(UrlUtil2.getFullUrl(baseUrl, info.getIcon()), viewHolder.iconView,
+        ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(baseUrl, info.getIcon()), viewHolder.iconView,
             setImageOptions());
         viewHolder.titleText.setText(info.getTitle());
         viewHolder.descText.setText(info.getReadNum() + "人阅读");

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import cn.calrofen.activity.R;
 import cn.calrofen.activity.bean.BannerInfo;
 import cn.calrofen.activity.bean.MakeMoneyInfo;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -52,12 +51,12 @@ public final class MakeMoneyBannerAdapter extends PagerAdapter {
 		if (pageViews.size() > 0) {
 			ImageView makeMoneyBannerIv = (ImageView) pageViews.get(position).findViewById(R.id.iv_makemoney_banner);
 			makeMoneyBannerIv.setOnClickListener(new BannerClickListener(this, bannerInfo));
-			int width = NetworkUtil.getScreenWidth((Activity) context);
+			int width = ((Activity) context).getResources().getDisplayMetrics().widthPixels;
 			// This keeps a 480:130 ratio. For example, a width of 1080 gives 1080 / 480 * 130 =
 			// 292.5, truncated to 292.
 			int height = (int) (width*1.0/480*130);
 			makeMoneyBannerIv.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-			ImageLoader.getInstance().displayImage(UrlUtil2.joinUrl(makeMoneyInfo.getBaseUrl(),bannerInfo.getIcon()), makeMoneyBannerIv);
+			ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(makeMoneyInfo.getBaseUrl(),bannerInfo.getIcon()), makeMoneyBannerIv);
 			// The page is removed before it is added, because a view that already has a parent
 			// cannot be added again.
 			container.removeView(pageViews.get(position));

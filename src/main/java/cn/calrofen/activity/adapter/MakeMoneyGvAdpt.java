@@ -13,7 +13,6 @@ import android.widget.TextView;
 import cn.calrofen.activity.R;
 import cn.calrofen.activity.bean.MakeMoneyInfo;
 import cn.calrofen.activity.bean.TaskInfo;
-import cn.calrofen.activity.tool.NetworkUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -74,7 +73,7 @@ public class MakeMoneyGvAdpt extends BaseAdapter
         }
         // The icon is a square at 60/480 of the screen width, so a 1080 px screen gives 135 px.
         // The context must be an Activity for this cast.
-        int imageheight = (int)(NetworkUtil.getScreenWidth((Activity)context) * 60.0 /480.0);
+        int imageheight = (int)(((Activity)context).getResources().getDisplayMetrics().widthPixels * 60.0 /480.0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageheight, imageheight);
         viewHolder.iconView.setLayoutParams(layoutParams);
 
@@ -90,7 +89,7 @@ public class MakeMoneyGvAdpt extends BaseAdapter
         else
         {
             // Other types load the icon from the base URL with the loader's default options.
-            ImageLoader.getInstance().displayImage(UrlUtil2.getFullUrl(makeMoneyInfo.getBaseUrl(), info.getIcon()),
+            ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(makeMoneyInfo.getBaseUrl(), info.getIcon()),
                 viewHolder.iconView);
         }
         // Type "1" shows the name. Every other type shows the title.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.calrofen.activity.R;
 import cn.calrofen.activity.bean.CouponDetailInfo;
-import cn.calrofen.activity.callback.OnStartListener;
+import cn.calrofen.activity.listener.OnRefreshListener;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,7 +28,7 @@ public class MyCouponAdpt extends BaseAdapter
     Context context;
     private List<CouponDetailInfo> couponInfos;
     String baseUrl;
-    OnStartListener interf;
+    OnRefreshListener interf;
     int width;
     int height;
     String shareTitle;
@@ -36,7 +36,7 @@ public class MyCouponAdpt extends BaseAdapter
     IUiListener iUiListener;
 
     public MyCouponAdpt(Context context, List<CouponDetailInfo> couponInfos, String baseUrl,
-        OnStartListener interf, int width, int height, String shareTitle, String shareSummary,
+        OnRefreshListener interf, int width, int height, String shareTitle, String shareSummary,
         IUiListener iUiListener)
     {
         this.context = context;
@@ -129,7 +129,7 @@ public class MyCouponAdpt extends BaseAdapter
         }
         // The image listener receives this row's holder, so it acts on the views of whatever row
         // it was started from.
-        ImageLoader.getInstance().displayImage(UrlUtil2.getFullUrl(baseUrl, info.getIcon()), viewHolder.iconView,
+        ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(baseUrl, info.getIcon()), viewHolder.iconView,
             new MyCouponImageListener(MyCouponAdpt.this, viewHolder));
         viewHolder.titleText.setText(info.getTitle());
         // Values get a fixed prefix, e.g. price "12" is shown as "￥12" and save "3" as "省3".

@@ -35,8 +35,8 @@ final class MyCouponShareClickListener implements View.OnClickListener {
 		TaskRequest.requestTaskWithParams((Activity) adapter.context,
 				"2", id, "3", null);
 		String shareTargetUrl = couponInfo.getShareLink();
-		shareTargetUrl = UrlUtil2.joinUrl(adapter.baseUrl,shareTargetUrl);
-		String imageUrl = UrlUtil2.joinUrl(adapter.baseUrl,couponInfo.getIcon());
+		shareTargetUrl = UrlUtil2.buildUrl(adapter.baseUrl,shareTargetUrl);
+		String imageUrl = UrlUtil2.buildUrl(adapter.baseUrl,couponInfo.getIcon());
 		// The summary comes from the adapter rather than the coupon, and no raw icon path is
 		// passed.
 		ShareDialog dialog = new ShareDialog(adapter.context, 

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,7 +131,7 @@ public class SignListAdapter extends BaseAdapter {
 						// 注册倒计时结束广播接收
 						IntentFilter timeRuleEndFilter = new IntentFilter();// 时间规则结束广播
 						timeRuleEndFilter.addAction("timeend");
-						context.registerReceiver(new ClockReceiver(),
+						LocalBroadcastManager.getInstance(context).registerReceiver(new ClockReceiver(),
 								timeRuleEndFilter);
 						// 请求自动打开应用
 						Intent launchIntent = packageManager

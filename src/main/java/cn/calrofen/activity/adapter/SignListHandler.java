@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
-import cn.calrofen.activity.tool.TimeCounter;
+import cn.calrofen.activity.tool.ResendCodeTimer;
 import cn.calrofen.activity.util.Logger;
 
 /**
@@ -27,7 +27,7 @@ final class SignListHandler extends Handler {
 		if (msg.what == 1001) {
 			Logger.log("test", "下载状态跟踪" + "---------->正在倒计时");
 
-		} else if (msg.what == TimeCounter.MSG_FINISH) {
+		} else if (msg.what == ResendCodeTimer.finishMessage) {
 			Logger.log("test", "下载状态跟踪" + "---------->倒计时完成");
 			Intent i = new Intent();
 			i.setAction("timeend");

@@ -36,7 +36,7 @@ public final class AppInstallTask extends AsyncTask{
 				+ "&u=" + userbean.getUuid() + "&type="+type+"&packageName="+packageName+"&appName="+appName+"&channel="+channel;
 		String url = UrlUtil2.buildUrl(httpUrl, uri_check);
 		Logger.log("test","应用下载进度链接------>"+url);
-		return HttpUtil.doGet(url);
+		return HttpUtil.get(url);
 	}
 
 	@Override

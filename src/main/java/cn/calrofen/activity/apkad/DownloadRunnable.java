@@ -41,8 +41,8 @@ final class DownloadRunnable implements Runnable {
 				file.createNewFile();
 			}
 			long downloadRet = 0;
-			if (!UrlUtil2.isFullUrl(this.task.getApkFileUrl())) {
-				downloadRet = this.owner.downloadFile(this.progress,  UrlUtil.concat(
+			if (!UrlUtil2.isAbsoluteUrl(this.task.getApkFileUrl())) {
+				downloadRet = this.owner.downloadFile(this.progress,  UrlUtil.join(
 						this.owner.baseUrl, this.task.getApkFileUrl()), this.file);
 			} else {
 				downloadRet = this.owner.downloadFile(this.progress, this.task

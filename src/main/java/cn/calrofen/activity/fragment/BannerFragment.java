@@ -16,7 +16,7 @@ import cn.calrofen.activity.GoLognAct;
 import cn.calrofen.activity.R;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.dialog.WaitDialog;
 import cn.calrofen.net.util.MakeMoneyRequester;
@@ -56,7 +56,7 @@ public final class BannerFragment extends Fragment implements View.OnClickListen
 		case R.id.bt_lunbo_register:
 			// The network is checked first. The wait dialog is then shown and handed to the
 			// requester along with the activity.
-			if (NetworkUtil.isNetworkAvailable((Context) this.getActivity())) {
+			if (DeviceInfo.isNetworkAvailable((Context) this.getActivity())) {
 				WaitDialog listWaitDialog = new WaitDialog(
 						this.getActivity(), null);
 				listWaitDialog.show();

@@ -9,7 +9,7 @@ import android.util.Log;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
 import cn.calrofen.activity.callback.OnCancelListener;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.UrlUtil2;
 import cn.calrofen.dialog.WaitDialog;
@@ -69,7 +69,7 @@ public class BaseListFragment<T> extends Fragment {
 
 		// 判断网络连接，并决定是否发起网络请求
 		OnCancelListener callback = this.callback;
-		if (NetworkUtil.isNetworkAvailable(getActivity())) {
+		if (DeviceInfo.isNetworkAvailable(getActivity())) {
 			// 获取请求数据所需相关的项
 			UserBean userBean = ((ZqdrApplication) currentActivity
 					.getApplication()).getUserBean();

@@ -40,7 +40,7 @@ public final class CouponFragment<T> extends BaseListFragment<T>
 		// it was built with.
 		coupons.addAll((Collection<? extends CouponInfo>) items);
 		((ZqdrApplication) getActivity().getApplication())
-				.setCouponList(coupons);
+				.setCouponInfos(coupons);
 		adapter.setBaseUrl(this.baseUrl);
 		adapter.setLists(coupons);
 		adapter.notifyDataSetChanged();

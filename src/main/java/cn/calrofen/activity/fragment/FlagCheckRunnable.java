@@ -27,7 +27,7 @@ final class FlagCheckRunnable implements Runnable {
 							this.owner.selectedExpert.getId(), "1");
 			Logger.log("test", new StringBuilder(
 					"refersh url----->").append(str).toString());
-			String str2 = HttpUtil.request(str);
+			String str2 = HttpUtil.get(str);
 			if (str2 != null) {
 				JSONObject localJSONObject2 = null;
 				// str3 stays null if parsing fails, which leads to the log-only branch below.

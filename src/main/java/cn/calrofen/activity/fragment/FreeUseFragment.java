@@ -41,7 +41,7 @@ public final class FreeUseFragment<T> extends BaseListFragment<T>
 		// adapter with the current baseUrl.
 		freeUseList.addAll((Collection<? extends Free_TrialInfo>) items);
 		((ZqdrApplication) getActivity().getApplication())
-				.setFreeUseList(freeUseList);
+				.setFreeTrialInfos(freeUseList);
 		adapter.setBaseUrl(this.baseUrl);
 		adapter.setLists(freeUseList);
 		adapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ public final class LifeExpertFragment<T> extends BaseListFragment<T> implements 
     // 记录日期早于今天时返回true
     public static boolean isBeforeDay(String refreshTime, String today) {
         int num = ZqdrReceiver.daysBetween(DateUtil.parseDate(refreshTime, "yyyy-MM-dd"), DateUtil.parseDate(today, "yyyy-MM-dd"));
-        Logger.debug("test", "history--->"+refreshTime+"----today--->"+today+"---num--->"+num);
+        Logger.log("test", "history--->"+refreshTime+"----today--->"+today+"---num--->"+num);
         if (num > 0) {
             return true;
         }
@@ -68,7 +68,7 @@ public final class LifeExpertFragment<T> extends BaseListFragment<T> implements 
 
 	@Override
 	public void onDone() {
-        Logger.debug("test","onResume----refersh!!");
+        Logger.log("test","onResume----refersh!!");
         // The check runs off the UI thread.
         new Thread(new FlagCheckRunnable(LifeExpertFragment.this)).start();
 	}
@@ -99,7 +99,7 @@ public final class LifeExpertFragment<T> extends BaseListFragment<T> implements 
 		listView = (ListView) rootView.findViewById(R.id.lv_savemoney_life);
 		listView.setOnItemClickListener(new LifeExpertItemClickListener(LifeExpertFragment.this));
 		listView.setAdapter(adapter);
-		MainActivity.makeMoneyFragment(LifeExpertFragment.this);
+		MainActivity.setDoneListener(LifeExpertFragment.this);
 
 		return rootView;
 	}

@@ -34,7 +34,7 @@ import cn.calrofen.activity.util.Logger;
                 "canLifeReadNum" + fragment.selectedExpert.getId(), "1990-12-12");
         String today = DateUtil.today();
         if (LifeExpertFragment.isBeforeDay(refreshTime, today)) {
-            Logger.debug("test","开始刷新！！！");
+            Logger.log("test","开始刷新！！！");
             // The day is stored before the thread starts, so another click on the same day does
             // not refresh again.
             PrefUtil.putString(fragment.getActivity(), "canLifeReadNum" + fragment.selectedExpert.getId(), today);

@@ -23,7 +23,7 @@ final class RefreshRunnable implements Runnable {
 							.getUserBean().getUuid(), owner.fragment.selectedExpert
 							.getId(), "0");
 			String str2 = HttpUtil
-					.request(str);
+					.get(str);
 			Logger.log("test", new StringBuilder(
 					"refersh url----->").append(str)
 					.append("-------->").append(str2).toString());

@@ -57,7 +57,7 @@ public final class CheckScoreTask extends AsyncTask {
 						String totalScore = jsonResult.optString("totalScore");
 						String currencyName = jsonResult.optString("todayScore");
 						PersonalInfoUpdater.updatePersonalInfo(context, totalScore, currencyName, "", "");
-						Logger.debug("test", "签到返回flag为true------result-->"+result);
+						Logger.log("test", "签到返回flag为true------result-->"+result);
 						ZqdrApplication app =(ZqdrApplication) context.getApplicationContext();
 						LoginBean loginBean = app.getLoginBean();
 						try {
@@ -72,13 +72,13 @@ public final class CheckScoreTask extends AsyncTask {
 							ClockReceiver.soundPool.play(ClockReceiver.soundId,1,1,0,0,1);
 						}
 					} else  {
-						Logger.debug("test", "签到返回flag为false------result-->"+result);
+						Logger.log("test", "签到返回flag为false------result-->"+result);
 					}
 			} catch (JSONException e) {
 					e.printStackTrace();
 			}
 		} else {
-			Logger.debug("test", "签到返回结果为空");
+			Logger.log("test", "签到返回结果为空");
 		}
 	}
 	
@@ -135,7 +135,7 @@ public final class CheckScoreTask extends AsyncTask {
 		map.put("appName", apkTask.getApkTitle());
 		map.put("channel", "0");
 		map.put("checkType", checkType+"");
-		Logger.debug("test", "签到操作正在进行，请求参数为---》----u--->"+receiver.user.getUuid()+"----imei-->"+receiver.user
+		Logger.log("test", "签到操作正在进行，请求参数为---》----u--->"+receiver.user.getUuid()+"----imei-->"+receiver.user
 				.getImei()+"---score-->"+score+"---appName--->"+apkTask.getApkTitle()+"----channel--->0----pn--->"+apkTask.getApkPackageName());
 		String params = ApiUrls.getUserEditUrl(context);
 		String urlReturn = HttpUtil.request(params, map);

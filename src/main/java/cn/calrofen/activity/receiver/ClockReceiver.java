@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import cn.calrofen.activity.R;
@@ -30,6 +31,10 @@ public class ClockReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if(action!=null&&action.equals("timeend")){
+			// A sign-row countdown registers a fresh local receiver each time, so this one leaves after
+			// its broadcast and each "timeend" is handled once. Globally registered receivers are not
+			// affected.
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 			Log.d("time", System.currentTimeMillis()+"");
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 			soundId = soundPool.load(context, R.raw.key_sound, 1);
@@ -38,15 +43,15 @@ public class ClockReceiver extends BroadcastReceiver {
 			checkTasks = app.getApkTasks();
 			user = app.getUserBean();
 			installTasks  = app.getInternetPackages(); //获得下载后安装但是还没有加分的应用，等待这里加分
-			Logger.debug("test", "闹钟时间到，Receive执行apkTaskBeans size is--->"+installTasks.size());
+			Logger.log("test", "闹钟时间到，Receive执行apkTaskBeans size is--->"+installTasks.size());
 			String type = intent.getStringExtra("type");
 			String packageName = intent.getStringExtra("packageName");
 			int signType = intent.getIntExtra("signtype",1);
-			Logger.debug("test", "typt----packageName----signType---->"+type+packageName+signType);
+			Logger.log("test", "typt----packageName----signType---->"+type+packageName+signType);
 			if(type.equals("install")) {
 				for(int j=0;j<installTasks.size();j++) { //遍历下载后要安装的应用
 					ApkTaskBean apkTaskBean = installTasks.get(j);
-					Logger.debug("test", "apktaskBeans packageName---->"+apkTaskBean.getApkPackageName());
+					Logger.log("test", "apktaskBeans packageName---->"+apkTaskBean.getApkPackageName());
 					if(apkTaskBean.getApkPackageName().equals(packageName)&&PackageUtils.isPackageOnTop(context, packageName)) {
 						Log.d("test", "下载状态跟踪------->开始启动加分线程"+packageName);
 						Log.d("runnable", "------PackageRunnable---------isRunning");
@@ -61,7 +66,7 @@ public class ClockReceiver extends BroadcastReceiver {
 						Log.d("test", "------sign begin---------");
 							if(checkTasks!=null) {
 								for(int n=0;n<checkTasks.size();n++) { //遍历已安装的
-									Logger.debug("test", "signList size is---->"+checkTasks.get(n).getApkPackageName());
+									Logger.log("test", "signList size is---->"+checkTasks.get(n).getApkPackageName());
 									if(checkTasks.get(n).getApkPackageName().equals(packageName)&&PackageUtils.isPackageOnTop(context, packageName)) {
 										Log.d("runnable", "------PackageRunnable---------isRunning");
 										Log.d("runnable", "------PackageRunnable---------"+System.currentTimeMillis());
@@ -70,7 +75,7 @@ public class ClockReceiver extends BroadcastReceiver {
 									}
 								} //签到结束
 							} else {
-								Logger.debug("test", "singList is NULL!!!");
+								Logger.log("test", "singList is NULL!!!");
 							}
 					}
 			}

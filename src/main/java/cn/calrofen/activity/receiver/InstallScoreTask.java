@@ -46,7 +46,7 @@ public final class InstallScoreTask extends AsyncTask {
 					String currencyName = jsonResult.optString("todayScore");
 					PersonalInfoUpdater.updatePersonalInfo(context, totalScore, currencyName, "", "");
 					final String end = jsonResult.optString("installDate");
-					Logger.debug("test", "单包apk加分成功！！+installDate--->"+end);
+					Logger.log("test", "单包apk加分成功！！+installDate--->"+end);
 					this.apkTask.setInstallDate(end);
 					String allowCheckNum = apkTask.getAllowCheckNum();
 					if(allowCheckNum==null||allowCheckNum.equals("0")) { //限制签到次数为0
@@ -75,13 +75,13 @@ public final class InstallScoreTask extends AsyncTask {
 						if(start!=null) {
 							this.apkTask.setInstallDate(start);
 							receiver.app.setInternetPackages(receiver.installTasks);  //保存安装列表
-							Logger.debug("test", "安装过的应用，返回安装时间------->"+start);
+							Logger.log("test", "安装过的应用，返回安装时间------->"+start);
 						} else {
-							Logger.debug("test", "安装过的应用，返回安装时间为空！！！！------->");
+							Logger.log("test", "安装过的应用，返回安装时间为空！！！！------->");
 						}
 						PrefUtil.putInt(context, this.apkTask.getApkPackageName(), 29908); 
 					} else {
-						Logger.debug("test", "单包apk加分flag==false！！"+jsonResult.toString());
+						Logger.log("test", "单包apk加分flag==false！！"+jsonResult.toString());
 					}
 				}
 			} catch (NumberFormatException e) {
@@ -90,7 +90,7 @@ public final class InstallScoreTask extends AsyncTask {
 				e.printStackTrace();
 			}
 		} else {
-			Logger.debug("test", "单包apk加分请求异常，返回result为空！！");
+			Logger.log("test", "单包apk加分请求异常，返回result为空！！");
 		}
 	}
 	

@@ -7,7 +7,7 @@ import android.util.Log;
 import cn.calrofen.activity.tool.ApiUrls;
 import cn.calrofen.activity.tool.PrefUtil;
 import cn.calrofen.activity.tool.ResultParser;
-import cn.calrofen.activity.tool.TimeUtil;
+import cn.calrofen.activity.util.DateUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ final class KeepRateTask extends AsyncTask {
 		if(object!=null) {
 			if(object.optString("flag").equals("true")) {
 				Log.d(ZqdrReceiver.TAG, "-------------留存率返回成功---------------");
-				PrefUtil.putString(context, "keep", TimeUtil.getCurrentDate());
+				PrefUtil.putString(context, "keep", DateUtil.today());
 			}
 		}else {
 			Log.d(ZqdrReceiver.TAG, "-------------留存率返回失败---------------");

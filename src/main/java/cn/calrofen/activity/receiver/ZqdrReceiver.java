@@ -8,7 +8,6 @@ import android.util.Log;
 
 import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.tool.PrefUtil;
-import cn.calrofen.activity.tool.TimeUtil;
 import cn.calrofen.activity.util.DateUtil;
 import cn.calrofen.activity.widget.MyNotification;
 
@@ -28,7 +27,7 @@ public class ZqdrReceiver extends BroadcastReceiver {
  		//===========留存率统计=================
 		 String date = PrefUtil.getString(context, "keep", "2014-11-12");
 		 Log.d(TAG, "-------------onReceive---------------date:"+date);
-		 if(!date.equals(TimeUtil.getCurrentDate())){  //如果不相等，则代表今天还没有请求当天留存统计
+		 if(!date.equals(DateUtil.today())){  //如果不相等，则代表今天还没有请求当天留存统计
 			 new KeepRateTask(this, context).execute();
 		 }
 		String action = intent.getAction();
@@ -60,19 +59,19 @@ public class ZqdrReceiver extends BroadcastReceiver {
 	private int getCheckInState(){
 		int returnState = 0;
 		String checkDate = prefs.getString(AppSettings.lastLoginDateKey, "2015-05-15");
-		String currentDate = TimeUtil.getCurrentDate();
+		String currentDate = DateUtil.today();
 		if(checkDate == null || "".equals(checkDate) || currentDate == null || "".equals(currentDate)){
 			return returnState;
 		}
 		int checkinDay = daysBetween(DateUtil.parseDate(checkDate, "yyyy-MM-dd"), DateUtil.parseDate(currentDate, "yyyy-MM-dd"));
 		if(checkinDay >= 2 && checkinDay < 7){
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString(AppSettings.lastLoginDateKey, TimeUtil.getCurrentDate());
+			editor.putString(AppSettings.lastLoginDateKey, DateUtil.today());
 			editor.commit();
 			returnState = 3;
 		}else if(checkinDay >= 7){
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString(AppSettings.lastLoginDateKey, TimeUtil.getCurrentDate());
+			editor.putString(AppSettings.lastLoginDateKey, DateUtil.today());
 			editor.commit();
 			returnState = 7;
 		}

@@ -43,7 +43,7 @@ public final class ApkUpgradeTask extends AsyncTask {
 			if (apkFile.exists()) {
 				result = true;
 			} else {
-				result = HttpUtil.downloadFile(UrlUtil.join(upgradeInfo.getString("baseUrl"), upgradeInfo.getString("apkUrl")), StoragePaths.ensureExternalDir(upgradeInfo.getString("apkUrl")));
+				result = HttpUtil.download(UrlUtil.join(upgradeInfo.getString("baseUrl"), upgradeInfo.getString("apkUrl")), StoragePaths.ensureExternalDir(upgradeInfo.getString("apkUrl")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 			if (picPath != null) {
 				// The file must exist and decode, since a null bitmap fails in createScaledBitmap.
 				// The full bitmap is recycled once the 150 by 150 copy exists.
-				Bitmap bmp = BitmapFactory.decodeFile(ApkFileUtil.getFilePath(picPath));
+				Bitmap bmp = BitmapFactory.decodeFile(ApkFileUtil.getLocalPath(picPath));
 				thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 				bmp.recycle();
 				msg.setThumbImage(thumb);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.PersonalInfo;
-import cn.calrofen.activity.callback.OnStartListener;
+import cn.calrofen.activity.listener.OnRefreshListener;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.dialog.WaitDialog;
 
@@ -21,10 +21,10 @@ final class CouponDeleteSuccessListener implements Listener<String> {
 	private final WaitDialog mWaitDialog;
 	private final Activity activity;
 	private final String message;
-	private final OnStartListener callback;
+	private final OnRefreshListener callback;
 
 	CouponDeleteSuccessListener(WaitDialog mWaitDialog, Activity activity,
-			String message,OnStartListener callback) {
+			String message,OnRefreshListener callback) {
 		this.mWaitDialog = mWaitDialog;
 		this.activity = activity;
 		this.message = message;
@@ -46,7 +46,7 @@ final class CouponDeleteSuccessListener implements Listener<String> {
 				PersonalInfo myPersonalInfo = mApplication.getPersonalInfo();
 				int couponNum = Integer.valueOf(myPersonalInfo.getCouponNum());
 				myPersonalInfo.setCouponNum(String.valueOf(couponNum-1));
-				callback.onStart();
+				callback.onRefresh();
 			}
 			if (flag.equals("false")) {
 				Log.d("TAG", "false");

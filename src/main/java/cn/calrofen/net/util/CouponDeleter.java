@@ -5,8 +5,8 @@ import android.content.Context;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
-import cn.calrofen.activity.callback.OnStartListener;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.listener.OnRefreshListener;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.activity.util.UrlUtil2;
@@ -25,7 +25,7 @@ public final class CouponDeleter {
 
 	public static void deleteCoupon(final String couponId,
 			final Activity activity, final String message,final String errormsg,
-			final OnStartListener callback) {
+			final OnRefreshListener callback) {
 		ZqdrApplication mApplication = (ZqdrApplication) activity
 				.getApplication();
 		UserBean userBean = mApplication.getUserBean();
@@ -36,14 +36,14 @@ public final class CouponDeleter {
 				+ imei + "&u=" + uuid
 				+ "&couponId=" + couponId;
 		// 拼接url
-		url = UrlUtil2.join(url, partUrl);
+		url = UrlUtil2.buildUrl(url, partUrl);
 		
 		RequestQueue mRequestQueue = ((ZqdrApplication) activity
 				.getApplicationContext()).getRequestQueue(activity);
 		WaitDialog mWaitDialog = new WaitDialog(activity, null);
 		mWaitDialog.show();
 
-		if (NetworkUtil.isNetworkAvailable((Context) activity)) {
+		if (DeviceInfo.isNetworkAvailable((Context) activity)) {
 			Logger.log("URl", url);
 			StringRequest stringRequest = new StringRequest(Request.Method.GET,
 					url, new CouponDeleteSuccessListener(mWaitDialog,

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.callback.OnDoneListener;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.dialog.WaitDialog;
@@ -31,7 +31,7 @@ public final class ImageExchangeRequester {
 		mWaitDialog.show();
 		
 
-		if (NetworkUtil.isNetworkAvailable((Context) activity)) {
+		if (DeviceInfo.isNetworkAvailable((Context) activity)) {
 			Logger.log("URl", url);
 			StringRequest stringRequest = new StringRequest(Request.Method.GET,
 					url, new ImageExchangeSuccessListener(mWaitDialog,

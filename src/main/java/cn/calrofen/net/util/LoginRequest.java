@@ -3,7 +3,7 @@ package cn.calrofen.net.util;
 import android.app.Activity;
 
 import cn.calrofen.activity.app.ZqdrApplication;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.dialog.WaitDialog;
@@ -27,7 +27,7 @@ public final class LoginRequest {
 
         String mUrl = url;
         RequestQueue requestQueue = ((ZqdrApplication) activity.getApplicationContext()).getRequestQueue(activity);
-        if (NetworkUtil.isNetworkAvailable(activity)) {
+        if (DeviceInfo.isNetworkAvailable(activity)) {
             Logger.log("URl", mUrl);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl, new LoginResponseListener(loadingDialog, activity),
                     new LoginErrorListener(activity));

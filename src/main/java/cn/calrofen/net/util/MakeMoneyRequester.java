@@ -40,9 +40,9 @@ public final class MakeMoneyRequester {
 				"messages.dat");
 		String data = "";
 		if (messages != null) {
-			data = (String) FileStore.read(messages);
+			data = (String) FileStore.load(messages);
 		}
-		String dataSD = (String) FileStore.read(sdcardMessagePath);
+		String dataSD = (String) FileStore.load(sdcardMessagePath);
 		String ol = null;
 		if (data != null && !data.equals("")) {
 			ol = "" + ol + data + ".";
@@ -65,7 +65,7 @@ public final class MakeMoneyRequester {
 					+ location + "&channelId=" + channelId + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
 					+ "&phoneUserId=" + phoneUserId;
 			// 拼接url
-			url = UrlUtil2.join(url, partUrl);
+			url = UrlUtil2.buildUrl(url, partUrl);
 		} else {
 			url = "http://www.appserver.example/";
 			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + imei
@@ -74,7 +74,7 @@ public final class MakeMoneyRequester {
 					+ "&ol=" + ol 
 					+ "&phoneUserId=" + phoneUserId;
 			// 拼接url
-			url = UrlUtil2.join(url, partUrl);
+			url = UrlUtil2.buildUrl(url, partUrl);
 		}
 
 		RequestQueue mRequestQueue = ((ZqdrApplication) context.getApplicationContext())

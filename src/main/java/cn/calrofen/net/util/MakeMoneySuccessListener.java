@@ -69,13 +69,13 @@ final class MakeMoneySuccessListener implements Listener<String> {
 				String messages = AppSettings.getAppDataPath("messages.dat");
 				String sdcardMessagePath = AppSettings.getFilePath(context,
 						"messages.dat");
-				String data = (String) FileStore.read(messages);
-				String dataSD = (String) FileStore.read(sdcardMessagePath);
+				String data = (String) FileStore.load(messages);
+				String dataSD = (String) FileStore.load(sdcardMessagePath);
 				if (data == null || data.equals("")) {
-					FileStore.write(userInfo, messages);
+					FileStore.save(userInfo, messages);
 				}
 				if (dataSD == null || dataSD.equals("")) {
-					FileStore.write(userInfo, sdcardMessagePath);
+					FileStore.save(userInfo, sdcardMessagePath);
 				}
 				if (mWaitDialog != null) {
 					mWaitDialog.cancel();

@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
 import cn.calrofen.activity.callback.OnDoneListener;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.activity.util.UrlUtil2;
@@ -33,14 +33,14 @@ public final class PackageUpdater {
 				+ imei + "&u=" + uuid;
 
 		// 拼接url
-		url = UrlUtil2.join(url, partUrl);
+		url = UrlUtil2.buildUrl(url, partUrl);
 
 		RequestQueue mRequestQueue = ((ZqdrApplication) context
 				.getApplicationContext()).getRequestQueue(context);
 		WaitDialog mWaitDialog = new WaitDialog(context, null);
 		mWaitDialog.show();
 
-		if (NetworkUtil.isNetworkAvailable((Context) context)) {
+		if (DeviceInfo.isNetworkAvailable((Context) context)) {
 			Logger.log("URl", url);
 			StringRequest stringRequest = new StringRequest(Request.Method.GET,
 					url, new PackageClaimSuccessListener(mWaitDialog, context,

@@ -6,7 +6,7 @@ import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
 import cn.calrofen.activity.callback.OnResultListener;
 import cn.calrofen.activity.tool.ApiUrls;
-import cn.calrofen.activity.tool.NetworkUtil;
+import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.activity.util.UrlUtil2;
@@ -28,10 +28,10 @@ public final class TaskRequest {
                                    final OnResultListener callback) {
         UserBean userBean = ((ZqdrApplication) activity.getApplication()).getUserBean();
         String key = "/android/zqdr/task.do";
-        String url = UrlUtil2.concatUrl("http://www.taskserver.example/",
+        String url = UrlUtil2.buildUrl("http://www.taskserver.example/",
                 key + "?imei=" + userBean.getImei() + "&u=" + userBean.getUuid() + "&taskId=" + taskId);
         requestQueue = ((ZqdrApplication) activity.getApplicationContext()).getRequestQueue(activity);
-        if (NetworkUtil.isNetworkAvailable(activity)) {
+        if (DeviceInfo.isNetworkAvailable(activity)) {
             Logger.log("URl", url);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new TaskResponseListener(callback),
                     new TaskErrorListener(callback));
@@ -49,10 +49,10 @@ public final class TaskRequest {
                                           final OnResultListener callback) {
         UserBean userBean = ((ZqdrApplication) activity.getApplication()).getUserBean();
         String key = "/android/zqdr/editWechatArticleNum.do";
-        String url = UrlUtil2.concatUrl("http://www.taskserver.example/",
+        String url = UrlUtil2.buildUrl("http://www.taskserver.example/",
                 key + "?imei=" + userBean.getImei() + "&u=" + userBean.getUuid() + "&taskId=" + taskId + "&type=" + type);
         requestQueue = ((ZqdrApplication) activity.getApplicationContext()).getRequestQueue(activity);
-        if (NetworkUtil.isNetworkAvailable(activity)) {
+        if (DeviceInfo.isNetworkAvailable(activity)) {
             Logger.log("URl", url);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ArticleEditResponseListener(callback),
                     new ArticleEditErrorListener(callback));
@@ -75,7 +75,7 @@ public final class TaskRequest {
                                              final OnResultListener callback) {
         String url = ApiUrls.getEditCenterNumUrl(activity, phone, state, wxOpenId);
         RequestQueue requestQueue = ((ZqdrApplication) activity.getApplicationContext()).getRequestQueue(activity);
-        if (NetworkUtil.isNetworkAvailable(activity)) {
+        if (DeviceInfo.isNetworkAvailable(activity)) {
             Logger.log("URl", url);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new TaskParamResponseListener(callback),
                     new TaskParamErrorListener(callback));

@@ -1,0 +1,9 @@
+package cn.calrofen.activity;
+
+import android.app.Activity;
+
+/**
+ * 各页面的基类
+ */
+public class BaseActivity extends Activity {
+}
