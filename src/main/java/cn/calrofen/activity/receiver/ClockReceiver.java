@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import cn.calrofen.activity.R;
@@ -31,10 +30,6 @@ public class ClockReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if(action!=null&&action.equals("timeend")){
-			// A sign-row countdown registers a fresh local receiver each time, so this one leaves after
-			// its broadcast and each "timeend" is handled once. Globally registered receivers are not
-			// affected.
-			LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 			Log.d("time", System.currentTimeMillis()+"");
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 			soundId = soundPool.load(context, R.raw.key_sound, 1);
