@@ -44,7 +44,7 @@ public abstract class AppTestBase {
 	@Before
 	public void setUpPhone() {
 		server = BackendServer.start(Integer.getInteger("server.port", 8765));
-		server.reset();
+		server.store.reset();
 		app = RuntimeEnvironment.getApplication();
 		ShadowTelephonyManager tm = shadowOf(app.getSystemService(TelephonyManager.class));
 		tm.setSimState(TelephonyManager.SIM_STATE_READY);
