@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import cn.calrofen.activity.app.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part for every job test: the replacement server, a phone-like device, and the main
@@ -54,6 +59,10 @@ public abstract class AppTestBase {
 		tm.setLine1Number(LINE);
 		shadowOf(app.getSystemService(Vibrator.class)).setHasVibrator(true);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c2d9b3f4e6a");
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
 				Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE,
@@ -77,6 +86,18 @@ public abstract class AppTestBase {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/**
+	 * J1 as the phone runs it after the first run: LoginActivity signs the device up with the
+	 * server; returns the Intent it opens MainActivity with.
+	 */
+	protected Intent signUp() {
+		AppSettings.clearFirstLogin(app);
+		start(LoginActivity.class);
+		Intent[] main = new Intent[1];
+		waitUntil(() -> (main[0] = nextStarted()) != null);
+		return main[0];
 	}
 
 	/** Starts the activity that an Intent names, as the system would. */
