@@ -47,6 +47,7 @@ public final class CrashHandler implements
 			Field[] fields = Build.class.getDeclaredFields();
 			for (Field field : fields) {
 				String name = field.getName();
+				field.setAccessible(true);
 				String value = field.get(null).toString();
 				buffer.append(name).append(":").append(value);
 				buffer.append("\n");

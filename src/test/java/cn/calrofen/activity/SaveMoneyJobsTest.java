@@ -1,0 +1,266 @@
+package cn.calrofen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import cn.calrofen.activity.adapter.CouponFragmentPagerAdapter;
+import cn.calrofen.activity.app.AppSettings;
+import cn.calrofen.activity.app.ZqdrApplication;
+import cn.calrofen.activity.fragment.BaseListFragment;
+import cn.calrofen.activity.tool.PrefUtil;
+import cn.calrofen.activity.widget.ShareDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J22–J28: the save-money tab's free trials, life articles and coupons. */
+public class SaveMoneyJobsTest extends AppTestBase {
+	private static final String COLLECTED = "领取成功,请到我的优惠卷里查看";
+	private ActivityController<MainActivity> main;
+
+	@Before
+	public void noStaleListener() {
+		MainActivity.doneListener = null;
+	}
+
+	/** MainActivity on the 省钱 tab, on the given sub-tab. */
+	private MainActivity saveMoney(int subTab) {
+		main = Robolectric.buildActivity(MainActivity.class, signUp()).setup();
+		return subTab(subTab);
+	}
+
+	private MainActivity subTab(int subTab) {
+		main.get().findViewById(R.id.ll_homebottom_savemoney).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.get().findViewById(new int[] { R.id.ll_savemoney_chosecard_freeuse, R.id.ll_savemoney_chosecard_life,
+				R.id.ll_savemoney_chosecard_coupon }[subTab]).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.get();
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** The row of a list that shows text, once the list shows it. */
+	private static View row(AdapterView<?> list, String text) {
+		waitUntil(() -> withText(list, text) != null);
+		for (int i = 0;; i++)
+			if (withText(list.getChildAt(i), text) != null)
+				return list.getChildAt(i);
+	}
+
+	/** Taps the row showing text; returns the screen the app then asks for. */
+	private <T extends android.app.Activity> T tap(AdapterView<?> list, String text) {
+		View row = row(list, text);
+		list.performItemClick(row, list.getPositionForView(row), 0);
+		return start(nextStarted());
+	}
+
+	private static void assertShows(View root, String... texts) {
+		for (String text : texts)
+			waitUntil(() -> visibleTexts(root).contains(text));
+	}
+
+	private void installQq() {
+		PackageInfo qq = new PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		qq.applicationInfo = new ApplicationInfo();
+		qq.applicationInfo.packageName = qq.packageName;
+		shadowOf(app.getPackageManager()).installPackage(qq);
+	}
+
+	/** The share sheet now showing; with QQ as target, QQ answers a completed share. */
+	private void shareToQq() {
+		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		((GridView) dialog.findViewById(R.id.share_grid)).performItemClick(null, 0, 0);
+		assertFalse(dialog.isShowing());
+	}
+
+	private static void waitForEvent(String key) {
+		waitUntil(() -> server.store.eventCount("editSaveCenterNum:" + key) == 1);
+	}
+
+	private void online(NetworkInfo network) {
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
+	}
+
+	@Test
+	public void freeTrialListShowsRows() {
+		View list = saveMoney(0).findViewById(R.id.lv_savemoney_freeuse);
+		assertShows(list, "保温杯试用", "2030-12-31", "99元", "面膜试用", "59元");
+	}
+
+	@Test
+	public void saveMoneyListErrors() {
+		NetworkInfo wifi = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		main = Robolectric.buildActivity(MainActivity.class, signUp()).setup();
+		online(null);
+		subTab(0);
+		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+		online(wifi);
+		ViewPager pager = (ViewPager) main.get().findViewById(R.id.viewpager_savemoney);
+		((BaseListFragment<?>) ((CouponFragmentPagerAdapter) pager.getAdapter()).getItem(0))
+				.loadData("9", Object.class);
+		waitUntil(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void freeTrialDetailReportsViewAndShare() {
+		installQq();
+		FreeUseDetailAct detail = tap((AdapterView<?>) saveMoney(0).findViewById(R.id.lv_savemoney_freeuse), "保温杯试用");
+		assertShows(detail.getWindow().getDecorView(), "保温杯试用", "即日起至2030-12-31", "99元", "不锈钢保温杯一个");
+		waitForEvent("0:1:2");
+		detail.findViewById(R.id.free_share_btn).performClick();
+		assertEquals(29902, PrefUtil.getInt(app, AppSettings.shareTypeKey, 0));
+		assertEquals("1", PrefUtil.getString(app, AppSettings.freeUseIdKey, ""));
+		waitForEvent("0:1:3");
+		shareToQq();
+		waitForEvent("0:1:4");
+	}
+
+	@Test
+	public void lifeArticleReadCountedOncePerDayAndShownOnReturn() throws Exception {
+		AdapterView<?> list = (AdapterView<?>) saveMoney(1).findViewById(R.id.lv_savemoney_life);
+		assertShows(list, "省电小妙招", "0人阅读", "买菜省钱法");
+		tap(list, "省电小妙招");
+		waitUntil(() -> server.store.readNumber("1") == 1);
+		tap(list, "省电小妙招");
+		main.pause().resume();
+		assertShows(row(list, "省电小妙招"), "1人阅读");
+		Thread.sleep(300);
+		assertEquals(1, server.store.readNumber("1"));
+	}
+
+	@Test
+	public void lifeArticleDetailReportsViewAndShare() {
+		installQq();
+		LifeExpertDetail detail = tap((AdapterView<?>) saveMoney(1).findViewById(R.id.lv_savemoney_life), "买菜省钱法");
+		waitUntil(() -> server.store.eventCount("editSaveCenterNum:1:2:2") > 0);
+		detail.findViewById(R.id.lifee_share_btn).performClick();
+		assertEquals(29903, PrefUtil.getInt(app, AppSettings.shareTypeKey, 0));
+		assertEquals("2", PrefUtil.getString(app, AppSettings.lifeIdKey, ""));
+		waitForEvent("1:2:3");
+		shareToQq();
+		waitForEvent("1:2:4");
+	}
+
+	/** 优惠券 sub-tab → the 美食 category's coupon list. */
+	private CouponDetail foodCoupons() {
+		CouponDetail detail = tap((AdapterView<?>) saveMoney(2).findViewById(R.id.gv_coupon), "美食");
+		assertShows(detail.findViewById(R.id.tv_advertisementdetail_title), "美食优惠券");
+		return detail;
+	}
+
+	@Test
+	public void couponListAndZoomView() {
+		GridView grid = (GridView) foodCoupons().findViewById(R.id.gv_coupondetail);
+		assertShows(row(grid, "火锅代金券"), "￥50", "省10", "截止到2030-12-31");
+		CouponDetailZoom zoom = tap(grid, "火锅代金券");
+		waitForEvent("2:11:2");
+		assertShows(zoom.getWindow().getDecorView(), "火锅代金券", "¥50", "省10", "截止到2030-12-31");
+		zoom.findViewById(R.id.ll_zoom).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertTrue(zoom.isFinishing());
+	}
+
+	@Test
+	public void couponListOffline() {
+		NetworkInfo wifi = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		AdapterView<?> categories = (AdapterView<?>) saveMoney(2).findViewById(R.id.gv_coupon);
+		row(categories, "美食");
+		online(null);
+		tap(categories, "美食");
+		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+		online(wifi);
+	}
+
+	private static void assertCollectedMark(View icon, int drawable) {
+		assertFalse(icon.isEnabled());
+		assertEquals(drawable, shadowOf(icon.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void collectCouponFromRowAndZoom() {
+		CouponDetail detail = foodCoupons();
+		GridView grid = (GridView) detail.findViewById(R.id.gv_coupondetail);
+		View icon = row(grid, "火锅代金券").findViewById(R.id.iv_coupondetail_shoucang);
+		icon.performClick();
+		waitUntil(() -> COLLECTED.equals(ShadowToast.getTextOfLatestToast()));
+		assertCollectedMark(icon, R.drawable.shoucang_press);
+
+		CouponDetailZoom zoom = tap(grid, "奶茶优惠券");
+		ShadowToast.reset();
+		zoom.findViewById(R.id.zoom_shoucang).performClick();
+		waitUntil(() -> COLLECTED.equals(ShadowToast.getTextOfLatestToast()));
+		assertCollectedMark(zoom.findViewById(R.id.zoom_shoucang), R.drawable.bigshoucang_press);
+		assertEquals("[11, 12]", server.store.userByImei(IMEI).coupons.toString());
+		assertEquals("2", ((ZqdrApplication) app).getPersonalInfo().getCouponNum());
+
+		GridView reopened = (GridView) start(detail.getIntent()).findViewById(R.id.gv_coupondetail);
+		assertEquals(R.drawable.shoucang_press, shadowOf(row(reopened, "火锅代金券")
+				.findViewById(R.id.iv_coupondetail_shoucang).getBackground()).getCreatedFromResId());
+		CouponDetailZoom again = tap(grid, "火锅代金券");
+		again.findViewById(R.id.zoom_shoucang).performClick();
+		waitUntil(() -> "已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void shareCouponFromRowZoomAndMyCoupons() {
+		CouponDetail detail = foodCoupons();
+		GridView grid = (GridView) detail.findViewById(R.id.gv_coupondetail);
+		View row = row(grid, "火锅代金券");
+		row.findViewById(R.id.iv_coupondetail_share).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(29904, PrefUtil.getInt(app, AppSettings.shareTypeKey, 0));
+		assertEquals("11", PrefUtil.getString(app, AppSettings.couponIdKey, ""));
+		waitForEvent("2:11:4");
+
+		CouponDetailZoom zoom = tap(grid, "奶茶优惠券");
+		zoom.findViewById(R.id.zoom_share).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("12", PrefUtil.getString(app, AppSettings.couponIdKey, ""));
+		waitForEvent("2:12:3");
+
+		row.findViewById(R.id.iv_coupondetail_shoucang).performClick();
+		waitUntil(() -> COLLECTED.equals(ShadowToast.getTextOfLatestToast()));
+		main.get().findViewById(R.id.ll_homebottom_myself).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.get().findViewById(R.id.ll_myself_mycoupon).performClick();
+		MyCouponAct mine = start(nextStarted());
+		PrefUtil.putInt(app, AppSettings.shareTypeKey, 0);
+		row((AdapterView<?>) mine.findViewById(R.id.gv_mycoupon), "火锅代金券").findViewById(R.id.iv_coupondetail_share)
+				.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(29904, PrefUtil.getInt(app, AppSettings.shareTypeKey, 0));
+		assertEquals("11", PrefUtil.getString(app, AppSettings.couponIdKey, ""));
+		waitForEvent("2:11:3");
+	}
+}
