@@ -569,9 +569,10 @@ public class Store {
 				award(u, num(s(t, "apkScoreInstall")), "体验" + s(t, "title"));
 				return put(scores(u), "installDate", today().toString(), "lastTask", u.lastTask);
 			}
-			if (num(g(p, "score")) <= 0) // offer-wall credit
+			int score = num(g(p, "score").replaceFirst("\\.\\d*$", "")); // walls may send a float, e.g. "60.0"
+			if (score <= 0) // offer-wall credit
 				return fail(name, "积分不正确");
-			put(award(u, num(g(p, "score")), "积分墙奖励"), "channel", g(p, "channel"), "packageName", pkg,
+			put(award(u, score, "积分墙奖励"), "channel", g(p, "channel"), "packageName", pkg,
 					"appName", g(p, "appName"));
 			return put(scores(u), "lastTask", u.lastTask);
 		case "1": { // CPA check-in day

@@ -99,11 +99,11 @@ public class AddScoreTask extends AsyncTask{
 		params.put("channel", channel);
 		String result = HttpUtil.request(ApiUrls.getUserEditUrl(activity), params);
 		Logger.log("test", "score->"+score+"packageName----->"+packageNames+"channel---->"+channel);
-		Logger.log("test", "doingbackground result----->"+result.toString());
+		Logger.log("test", "doingbackground result----->"+result);
 		JSONObject jsonObject=null;
 		try {
 			jsonObject=new JSONObject(result);
-		} catch (JSONException e) {
+		} catch (Exception e) { // no reply (null) too
 			e.printStackTrace();
 		}
 		
