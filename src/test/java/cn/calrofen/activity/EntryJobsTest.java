@@ -309,6 +309,7 @@ public class EntryJobsTest extends AppTestBase {
 	private Button requestCode(GoLognAct act) {
 		((EditText) act.findViewById(R.id.et_goLogn_phonenum)).setText(PHONE);
 		Button codeButton = (Button) act.findViewById(R.id.bt_lunbo_checkcode);
+		ShadowToast.reset();
 		codeButton.performClick();
 		waitUntil(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
 		return codeButton;

@@ -135,8 +135,8 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		// J12: the minute passes with the app on top
 		onTop(PKG);
 		runCountdown(countdown);
-		waitUntil(() -> total() == 80);
-		assertEquals("欢乐消消乐安装成功,获得80达人币", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> "欢乐消消乐安装成功,获得80达人币".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(80, total());
 	}
 
 	@Test
@@ -156,8 +156,7 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		Intent countdown = install(ad);
 		onTop(PKG);
 		runCountdown(countdown);
-		waitUntil(() -> total() == 80);
-		assertEquals("欢乐消消乐安装成功,获得80达人币", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> "欢乐消消乐安装成功,获得80达人币".equals(ShadowToast.getTextOfLatestToast()));
 		settle();
 		assertEquals(80, total());
 
@@ -175,8 +174,7 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		rowButton(ad, 1).performClick();
 		onTop(PKG);
 		runCountdown(shadowOf(app).getNextStartedService());
-		waitUntil(() -> total() == 100);
-		assertEquals("欢乐消消乐签到成功,获得20达人币", ShadowToast.getTextOfLatestToast());
+		waitUntil(() -> "欢乐消消乐签到成功,获得20达人币".equals(ShadowToast.getTextOfLatestToast()));
 		settle();
 		assertEquals(100, total());
 	}
