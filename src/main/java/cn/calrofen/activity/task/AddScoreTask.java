@@ -97,13 +97,13 @@ public class AddScoreTask extends AsyncTask{
 		params.put("packageName",packageNames );
 		params.put("appName", appNames);
 		params.put("channel", channel);
-		String result = HttpUtil.request(ApiUrls.getUserEditUrl(activity), params);
+		String result = HttpUtil.sendRequest(ApiUrls.getUserEditUrl(activity), params);
 		Logger.log("test", "score->"+score+"packageName----->"+packageNames+"channel---->"+channel);
-		Logger.log("test", "doingbackground result----->"+result);
+		Logger.log("test", "doingbackground result----->"+result.toString());
 		JSONObject jsonObject=null;
 		try {
 			jsonObject=new JSONObject(result);
-		} catch (Exception e) { // no reply (null) too
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		

@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * http请求，失败时返回null或false
+ * http请求，失败时返回null或false；表单POST失败时返回""，调用者把它当作无法解析的JSON
  */
 public final class HttpUtil {
 
@@ -43,10 +43,11 @@ public final class HttpUtil {
 			OutputStream out = conn.getOutputStream();
 			out.write(body.toString().getBytes("UTF-8"));
 			out.close();
-			return readBody(conn);
+			String result = readBody(conn);
+			return result != null ? result : "";
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return "";
 		}
 	}
 
