@@ -120,6 +120,18 @@ public abstract class AppTestBase {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
+	/** The first TextView (a button too) under a view that shows the text, or null. */
+	protected static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
 	/** The texts of the visible TextViews (buttons and fields included) under a view. */
 	public static List<String> visibleTexts(View view) {
 		List<String> texts = new ArrayList<String>();

@@ -52,17 +52,6 @@ public class DiscoverJobsTest extends AppTestBase {
 		}
 	}
 
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	/** Waits for the reply, checks nothing opens before the 1.5-s animation ends, then ends it. */
 	private Intent resultAfterAnimation(ShakeActivity shake) {
 		waitUntil(() -> shake.loading);

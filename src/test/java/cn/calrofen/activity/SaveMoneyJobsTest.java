@@ -58,17 +58,6 @@ public class SaveMoneyJobsTest extends AppTestBase {
 		return main.get();
 	}
 
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	/** The row of a list that shows text, once the list shows it. */
 	private static View row(AdapterView<?> list, String text) {
 		waitUntil(() -> withText(list, text) != null);

@@ -97,7 +97,7 @@ public class AddScoreTask extends AsyncTask{
 		params.put("packageName",packageNames );
 		params.put("appName", appNames);
 		params.put("channel", channel);
-		String result = HttpUtil.sendRequest(ApiUrls.getUserEditUrl(activity), params);
+		String result = HttpUtil.request(ApiUrls.getUserEditUrl(activity), params);
 		Logger.log("test", "score->"+score+"packageName----->"+packageNames+"channel---->"+channel);
 		Logger.log("test", "doingbackground result----->"+result.toString());
 		JSONObject jsonObject=null;
