@@ -58,15 +58,7 @@ public final class HttpUtil {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(localPath);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			out.close();
-			in.close();
+			copy(conn.getInputStream(), new FileOutputStream(localPath));
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -83,14 +75,18 @@ public final class HttpUtil {
 		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			return null;
 		}
-		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		copy(conn.getInputStream(), out);
+		return out.toString("UTF-8");
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws Exception {
 		byte[] buffer = new byte[4096];
 		int len;
 		while ((len = in.read(buffer)) != -1) {
 			out.write(buffer, 0, len);
 		}
+		out.close();
 		in.close();
-		return out.toString("UTF-8");
 	}
 }
