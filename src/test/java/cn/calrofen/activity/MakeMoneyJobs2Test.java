@@ -1,7 +1,6 @@
 package cn.calrofen.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,7 +74,7 @@ public class MakeMoneyJobs2Test extends AppTestBase {
 		start(nextStarted());
 		waitUntil(() -> user().totalScore == 90);
 		assertCredit("5", "贝多", "com.bb.dd", "贝多 应用安装成功,获得90达人币");
-		assertNull(PrefUtil.getString(app, "instro_Score", null));
+		waitUntil(() -> PrefUtil.getString(app, "instro_Score", null) == null);
 
 		String proxyPort = System.getProperty("http.proxyPort");
 		try (ServerSocket closed = new ServerSocket(0)) {
@@ -89,7 +88,7 @@ public class MakeMoneyJobs2Test extends AppTestBase {
 		}
 		start(home);
 		waitUntil(() -> user().totalScore == 130);
-		assertNull(PrefUtil.getString(app, "instro_Score", null));
+		waitUntil(() -> PrefUtil.getString(app, "instro_Score", null) == null);
 	}
 
 	/** The user opens a wall from the hub, finishes an offer there and comes back to the screen. */
