@@ -240,9 +240,7 @@ public final class BackendServer {
 				JsonObject r = store.handle(name.substring(0, name.length() - 3), p);
 				if (r == null) {
 					code = 404;
-					r = new JsonObject();
-					r.addProperty("flag", "false");
-					r.addProperty("errorMsg", "未知接口");
+					r = Store.fail(name, "未知接口");
 				}
 				body = GSON.toJson(r).getBytes(UTF_8);
 			} else {

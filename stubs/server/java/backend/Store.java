@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -36,7 +37,6 @@ public class Store {
 	/** One app user; {@link #id} is the uuid the app keeps and sends as u / userId. */
 	public static final class User {
 		public final int id;
-		public String imei = "", m = "", d = "", location = "", channelId = "", net = "", ol = "";
 		public String phoneNo = "", lastTask = "";
 		public boolean isNewUser = true, giftClaimed, cpaTried, shared;
 		public int inviterId, totalScore, todayScore, checkIncome, exchangeTimes, invateIncome;
@@ -343,12 +343,6 @@ public class Store {
 		if (u == null)
 			u = newUser(g(p, "imei"));
 		roll(u);
-		u.m = g(p, "m");
-		u.d = g(p, "d");
-		u.location = g(p, "location");
-		u.channelId = g(p, "channelId");
-		u.net = g(p, "net");
-		u.ol = g(p, "ol");
 		JsonObject r = put(ok(), "phoneUserId", phoneUserId, "imeiUserId", "" + u.id, "isNewUser", "" + u.isNewUser,
 				"isTitles", "0", "isOpen", s(cat, "isOpen"), "isCheckToday", "" + !today().equals(u.lastCheckin),
 				"checkBonus", s(cat, "checkBonus"), "checkIncome", "" + u.checkIncome,
@@ -446,9 +440,11 @@ public class Store {
 				"invateIncome", "" + u.invateIncome, "exchangeTimes", "" + u.exchangeTimes,
 				"exchangeMessage", s(cat, "exchangeMessage"), "lastTask", u.lastTask);
 		for (String kind : new String[] { "aliEx", "billEx" }) {
-			r.addProperty(kind + "T", exchangeCounts.getOrDefault(kind + "T", 0));
-			for (JsonElement score : cat.getAsJsonArray("exchangeScores"))
-				r.addProperty(kind + num(score.getAsString()) / 100, exchangeCounts.getOrDefault(kind + num(score.getAsString()) / 100, 0));
+			r.addProperty(kind + "T", exchangeCount(kind + "T"));
+			for (JsonElement score : cat.getAsJsonArray("exchangeScores")) {
+				String key = kind + num(score.getAsString()) / 100;
+				r.addProperty(key, exchangeCount(key));
+			}
 		}
 		return r;
 	}
@@ -558,7 +554,7 @@ public class Store {
 	private JsonObject userEdit(String name, Map<String, String> p, User u) {
 		String pkg = g(p, "packageName");
 		JsonObject t = cpaTask(pkg);
-		Cpa c = cpa.get(u.id + "|" + pkg);
+		Cpa c = cpa(u.id, pkg);
 		switch (g(p, "type")) {
 		case "0":
 			if (t != null && c != null && c.installDate != null) // CPA install reward: once per user and package
@@ -594,7 +590,7 @@ public class Store {
 	private JsonObject exchange(String name, Map<String, String> p, User u) {
 		String type = g(p, "exchangeType"), account = g(p, "number");
 		int score = num(g(p, "score"));
-		if (!type.matches("[01]") || !cat.getAsJsonArray("exchangeScores").toString().contains("\"" + score + "\"")
+		if (!type.matches("[01]") || !cat.getAsJsonArray("exchangeScores").contains(new JsonPrimitive("" + score))
 				|| account.isEmpty())
 			return fail(name, "兑换信息不正确");
 		if (u.totalScore < score)
@@ -677,7 +673,6 @@ public class Store {
 
 	private User newUser(String imei) {
 		User u = new User(nextId++);
-		u.imei = imei;
 		users.put(u.id, u);
 		if (!imei.isEmpty())
 			byImei.putIfAbsent(imei, u.id);
@@ -711,17 +706,11 @@ public class Store {
 	}
 
 	private JsonObject cpaTask(String pkg) {
-		for (JsonElement t : tasks("0"))
-			if (s(t, "apkPackageName").equals(pkg))
-				return t.getAsJsonObject();
-		return null;
+		return first("taskList", "0", "apkPackageName", pkg);
 	}
 
 	private JsonObject shareTask(String id) {
-		for (JsonElement t : tasks("3"))
-			if (s(t, "shareTaskId").equals(id))
-				return t.getAsJsonObject();
-		return null;
+		return first("taskList", "3", "shareTaskId", id);
 	}
 
 	private Cpa cpaOf(User u, String pkg) {
@@ -729,8 +718,13 @@ public class Store {
 	}
 
 	private JsonObject byId(String list, String id) {
+		return first(list, null, "id", id);
+	}
+
+	/** The first item of a catalogue list whose key holds value, of the given type unless it is null. */
+	private JsonObject first(String list, String type, String key, String value) {
 		for (JsonElement e : cat.getAsJsonArray(list))
-			if (s(e, "id").equals(id))
+			if ((type == null || s(e, "type").equals(type)) && s(e, key).equals(value))
 				return e.getAsJsonObject();
 		return null;
 	}
@@ -743,7 +737,7 @@ public class Store {
 		return obj("flag", "true");
 	}
 
-	private static JsonObject fail(String name, String text) {
+	static JsonObject fail(String name, String text) {
 		return obj("flag", "false", MESSAGE_KEY.contains(name) ? "message" : "errorMsg", text);
 	}
 
