@@ -1,5 +1,6 @@
 package cn.calrofen.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -16,10 +19,13 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.Store;
 import cn.calrofen.activity.app.AppSettings;
+import cn.calrofen.activity.widget.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -59,16 +66,40 @@ public abstract class AppTestBase {
 		tm.setLine1Number(LINE);
 		shadowOf(app.getSystemService(Vibrator.class)).setHasVibrator(true);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c2d9b3f4e6a");
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+		network(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
 				Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE,
 				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.VIBRATE, Manifest.permission.GET_TASKS);
+		MainActivity.doneListener = null; // a static field: a save-money tab of an earlier test set it
+	}
+
+	/** Connects the phone to Wi-Fi, or leaves it with no network. */
+	protected void network(boolean on) {
+		NetworkInfo wifi = null;
+		if (on) {
+			wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+			ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		}
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+	}
+
+	/** Installs an app on the phone, as the system would. */
+	protected void install(String pkg, String label) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(app.getPackageManager()).installPackage(info);
+	}
+
+	/** The user that the server keeps for this phone. */
+	protected static Store.User user() {
+		return server.store.userByImei(IMEI);
 	}
 
 	/** Runs the main looper until the condition holds, as the phone would while replies come in. */
@@ -95,9 +126,7 @@ public abstract class AppTestBase {
 	protected Intent signUp() {
 		AppSettings.clearFirstLogin(app);
 		start(LoginActivity.class);
-		Intent[] main = new Intent[1];
-		waitUntil(() -> (main[0] = nextStarted()) != null);
-		return main[0];
+		return awaitNextStarted();
 	}
 
 	/** Starts the activity that an Intent names, as the system would. */
@@ -120,8 +149,25 @@ public abstract class AppTestBase {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	/** The first TextView (a button too) under a view that shows the text, or null. */
+	/** The next activity that the app asks to start, once it asks. */
+	protected Intent awaitNextStarted() {
+		Intent[] next = new Intent[1];
+		waitUntil(() -> (next[0] = nextStarted()) != null);
+		return next[0];
+	}
+
+	/** Taps the target at position on the share sheet now showing; the sheet closes. */
+	protected static void pickShareTarget(int position) {
+		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		((AdapterView<?>) dialog.findViewById(R.id.share_grid)).performItemClick(null, position, position);
+		assertFalse(dialog.isShowing());
+	}
+
+	/** The first visible TextView (a button too) under a view that shows the text, or null. */
 	protected static View withText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE)
+			return null;
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
 			return view;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,15 +71,13 @@ public class DiscoverJobsTest extends AppTestBase {
 	public void shakeErrorsAreToastedAndReopenTheGate() {
 		ShakeActivity shake = openShake();
 		View button = withText(shake.getWindow().getDecorView(), "摇一摇");
-		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-		NetworkInfo wifi = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
+		network(false);
 		for (int i = 0; i < 2; i++) {
 			ShadowToast.reset();
 			button.performClick();
 			assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
 		}
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		network(true);
 		PrefUtil.putString(app, AppSettings.jokeIdsKey, "1,2,3,");
 		for (int i = 0; i < 2; i++) {
 			ShadowToast.reset();

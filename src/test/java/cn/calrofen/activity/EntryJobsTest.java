@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -19,10 +17,8 @@ import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.app.ZqdrApplication;
@@ -39,9 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J1–J8: startup check and sign-up, first-run intro, phone login, the no-network screen, the home
@@ -98,9 +92,8 @@ public class EntryJobsTest extends AppTestBase {
 		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
 		network(true);
 		click(pager, "注册");
-		Intent[] main = new Intent[1];
-		waitUntil(() -> (main[0] = nextStarted()) != null);
-		assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+		Intent main = awaitNextStarted();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(String.valueOf(server.store.userByImei(IMEI).id),
 				((ZqdrApplication) app).getUserBean().getUuid());
 		assertFalse(AppSettings.isFirstLogin(login));
@@ -112,7 +105,7 @@ public class EntryJobsTest extends AppTestBase {
 		Button codeButton = requestCode(act);
 		assertFalse(codeButton.isEnabled());
 		assertEquals("120秒后再次获取", codeButton.getText().toString());
-		for (int second = 0; second < 120; second++) {
+		for (int second = 0; second < 120; second++) { // the countdown ticks each second
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
 		assertFalse(codeButton.isEnabled());
@@ -263,11 +256,10 @@ public class EntryJobsTest extends AppTestBase {
 		assertTrue(texts.contains("已有V2.0，下载更新。"));
 		assertTrue(texts.contains("本次更新描述：\n新功能"));
 		click(dialog.getWindow().getDecorView(), "立即更新");
-		Intent[] install = new Intent[1];
-		waitUntil(() -> (install[0] = nextStarted()) != null);
-		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		File apk = new File(install[0].getData().getPath());
+		Intent install = awaitNextStarted();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(install.getData().getPath());
 		assertTrue(apk.length() > 0);
 		assertTrue(apk.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
 		assertEquals("升级成功,请更新后再进入", ShadowToast.getTextOfLatestToast());
@@ -319,9 +311,7 @@ public class EntryJobsTest extends AppTestBase {
 	private Intent logIn(GoLognAct act) {
 		((EditText) act.findViewById(R.id.et_goLogn_checkcode)).setText(server.store.lastCode(PHONE));
 		act.findViewById(R.id.bt_lunbo_logn).performClick();
-		Intent[] main = new Intent[1];
-		waitUntil(() -> (main[0] = nextStarted()) != null);
-		return main[0];
+		return awaitNextStarted();
 	}
 
 	/** The intro's 登录 on slide 4 opens GoLognAct, started as the system would. */
@@ -334,16 +324,6 @@ public class EntryJobsTest extends AppTestBase {
 		return start(nextStarted());
 	}
 
-	private void network(boolean on) {
-		NetworkInfo wifi = null;
-		if (on) {
-			wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-					ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-			ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		}
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-	}
-
 	private static void layOut(Activity activity) {
 		View decor = activity.getWindow().getDecorView();
 		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -354,26 +334,8 @@ public class EntryJobsTest extends AppTestBase {
 
 	/** Taps the visible view that shows the text, as a user would. */
 	private static void click(View root, String text) {
-		View view = find(root, text);
+		View view = withText(root, text);
 		assertTrue("no visible " + text, view != null);
 		view.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,15 +1,11 @@
 package cn.calrofen.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.text.format.Time;
 import android.widget.GridView;
 
-import backend.Store;
 import cn.calrofen.activity.tool.PrefUtil;
 
 import com.bb.dd.BeiduoPlatform;
@@ -118,18 +114,5 @@ public class MakeMoneyJobs2Test extends AppTestBase {
 
 	private static String words(String s) {
 		return s.replaceAll("\\s+", " ").trim();
-	}
-
-	private void install(String pkg, String label) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = pkg;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = pkg;
-		info.applicationInfo.nonLocalizedLabel = label;
-		shadowOf(app.getPackageManager()).installPackage(info);
-	}
-
-	private static Store.User user() {
-		return server.store.userByImei(IMEI);
 	}
 }

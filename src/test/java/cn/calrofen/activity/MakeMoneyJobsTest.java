@@ -14,12 +14,8 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -31,7 +27,6 @@ import android.widget.TextView;
 import cn.calrofen.activity.tool.CountDownService;
 import cn.calrofen.activity.util.ApkFileUtil;
 
-import java.io.File;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,12 +94,10 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		assertTrue(button.isEnabled());
 		assertEquals("今日签到", button.getText().toString());
 
-		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-		NetworkInfo wifi = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
+		network(false);
 		button.performClick();
 		assertEquals("请检查网络情况", ShadowToast.getTextOfLatestToast());
-		shadowOf(cm).setActiveNetworkInfo(wifi);
+		network(true);
 
 		button.performClick();
 		waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -136,7 +129,7 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		onTop(PKG);
 		runCountdown(countdown);
 		waitUntil(() -> "欢乐消消乐安装成功,获得80达人币".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(80, total());
+		assertEquals(80, user().totalScore);
 	}
 
 	@Test
@@ -158,7 +151,7 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		runCountdown(countdown);
 		waitUntil(() -> "欢乐消消乐安装成功,获得80达人币".equals(ShadowToast.getTextOfLatestToast()));
 		settle();
-		assertEquals(80, total());
+		assertEquals(80, user().totalScore);
 
 		// the next day the first check-in row can be done; back in this app at the end, nothing is credited
 		server.store.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1)));
@@ -169,14 +162,14 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		onTop(app.getPackageName());
 		runCountdown(shadowOf(app).getNextStartedService());
 		settle();
-		assertEquals(80, total());
+		assertEquals(80, user().totalScore);
 
 		rowButton(ad, 1).performClick();
 		onTop(PKG);
 		runCountdown(shadowOf(app).getNextStartedService());
 		waitUntil(() -> "欢乐消消乐签到成功,获得20达人币".equals(ShadowToast.getTextOfLatestToast()));
 		settle();
-		assertEquals(100, total());
+		assertEquals(100, user().totalScore);
 	}
 
 	/** Opens the trial task from the hub's grid and waits for its check-in rows. */
@@ -220,13 +213,8 @@ public class MakeMoneyJobsTest extends AppTestBase {
 	 * opens the app. Returns the countdown service the app asked to start.
 	 */
 	private Intent install(AdvertisementDetailAct ad) throws Exception {
+		install(PKG, "欢乐消消乐");
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
-		PackageInfo info = new PackageInfo();
-		info.packageName = PKG;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = PKG;
-		info.applicationInfo.nonLocalizedLabel = "欢乐消消乐";
-		pm.installPackage(info);
 		ComponentName launcher = new ComponentName(PKG, PKG + ".MainActivity");
 		pm.addActivityIfNotPresent(launcher);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -265,10 +253,6 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(pkg, pkg + ".MainActivity");
 		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
-	}
-
-	private static int total() {
-		return server.store.userByImei(IMEI).totalScore;
 	}
 
 	/** Lets replies that may still come in arrive. */

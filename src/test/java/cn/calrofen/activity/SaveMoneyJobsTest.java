@@ -5,28 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import cn.calrofen.activity.adapter.CouponFragmentPagerAdapter;
 import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.fragment.BaseListFragment;
 import cn.calrofen.activity.tool.PrefUtil;
-import cn.calrofen.activity.widget.ShareDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SaveMoneyJobsTest extends AppTestBase {
 	private static final String COLLECTED = "领取成功,请到我的优惠卷里查看";
 	private ActivityController<MainActivity> main;
-
-	@Before
-	public void noStaleListener() {
-		MainActivity.doneListener = null;
-	}
 
 	/** MainActivity on the 省钱 tab, on the given sub-tab. */
 	private MainActivity saveMoney(int subTab) {
@@ -79,27 +65,16 @@ public class SaveMoneyJobsTest extends AppTestBase {
 	}
 
 	private void installQq() {
-		PackageInfo qq = new PackageInfo();
-		qq.packageName = "com.tencent.mobileqq";
-		qq.applicationInfo = new ApplicationInfo();
-		qq.applicationInfo.packageName = qq.packageName;
-		shadowOf(app.getPackageManager()).installPackage(qq);
+		install("com.tencent.mobileqq", null);
 	}
 
 	/** The share sheet now showing; with QQ as target, QQ answers a completed share. */
 	private void shareToQq() {
-		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		((GridView) dialog.findViewById(R.id.share_grid)).performItemClick(null, 0, 0);
-		assertFalse(dialog.isShowing());
+		pickShareTarget(0);
 	}
 
 	private static void waitForEvent(String key) {
 		waitUntil(() -> server.store.eventCount("editSaveCenterNum:" + key) == 1);
-	}
-
-	private void online(NetworkInfo network) {
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
 	}
 
 	@Test
@@ -110,12 +85,11 @@ public class SaveMoneyJobsTest extends AppTestBase {
 
 	@Test
 	public void saveMoneyListErrors() {
-		NetworkInfo wifi = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
 		main = Robolectric.buildActivity(MainActivity.class, signUp()).setup();
-		online(null);
+		network(false);
 		subTab(0);
 		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
-		online(wifi);
+		network(true);
 		ViewPager pager = (ViewPager) main.get().findViewById(R.id.viewpager_savemoney);
 		((BaseListFragment<?>) ((CouponFragmentPagerAdapter) pager.getAdapter()).getItem(0))
 				.loadData("9", Object.class);
@@ -182,13 +156,11 @@ public class SaveMoneyJobsTest extends AppTestBase {
 
 	@Test
 	public void couponListOffline() {
-		NetworkInfo wifi = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
 		AdapterView<?> categories = (AdapterView<?>) saveMoney(2).findViewById(R.id.gv_coupon);
 		row(categories, "美食");
-		online(null);
+		network(false);
 		tap(categories, "美食");
 		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
-		online(wifi);
 	}
 
 	private static void assertCollectedMark(View icon, int drawable) {

@@ -3,17 +3,13 @@ package cn.calrofen.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import backend.Store;
 import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.TaskInfo;
@@ -33,12 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 /** J14–J19: the WeChat share and follow tasks, the gift bag, invitations, the share sheet and WeChat's callback. */
 public class ShareJobsTest extends AppTestBase {
 
-	/** Signs up, opens MainActivity and returns the make-money tab's view. */
+	/** Signs up and opens MainActivity. */
 	private MainActivity openMain() {
-		MainActivity main = start(signUp());
-		while (nextStarted() != null)
-			;
-		return main;
+		return start(signUp());
 	}
 
 	/** Taps the make-money grid's first task of the type; returns the intent it asks for. */
@@ -56,10 +49,6 @@ public class ShareJobsTest extends AppTestBase {
 	private Intent tapButton(int id) {
 		openMain().findViewById(id).performClick();
 		return nextStarted();
-	}
-
-	private Store.User user() {
-		return server.store.userByImei(IMEI);
 	}
 
 	private static String toast() {
@@ -152,10 +141,7 @@ public class ShareJobsTest extends AppTestBase {
 	/** Opens the share sheet with the button and taps the target at position. */
 	private void share(Activity act, int button, int position) {
 		act.findViewById(button).performClick();
-		ShareDialog dialog = (ShareDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		((AdapterView<?>) dialog.findViewById(R.id.share_grid)).performItemClick(null, position, position);
-		assertFalse(dialog.isShowing());
+		pickShareTarget(position);
 	}
 
 	@Test
@@ -177,11 +163,7 @@ public class ShareJobsTest extends AppTestBase {
 
 	@Test
 	public void shareSheetSharesToQqQzoneWeChatAndMoments() {
-		PackageInfo qq = new PackageInfo();
-		qq.packageName = "com.tencent.mobileqq";
-		qq.applicationInfo = new ApplicationInfo();
-		qq.applicationInfo.packageName = qq.packageName;
-		shadowOf(app.getPackageManager()).installPackage(qq);
+		install("com.tencent.mobileqq", null);
 		GeneralizeAct act = openGeneralize();
 		for (int position = 0; position < 2; position++) {
 			ShadowToast.reset();
