@@ -84,6 +84,17 @@ public class SaveMoneyJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void freeTrialTryButtonOpensItsRowsTrial() {
+		View list = saveMoney(0).findViewById(R.id.lv_savemoney_freeuse);
+		String[][] rows = { { "面膜试用", "59元" }, { "保温杯试用", "99元" } };
+		for (String[] row : rows) {
+			row((AdapterView<?>) list, row[0]).findViewById(R.id.bt_freeuse_item_try).performClick();
+			FreeUseDetailAct detail = start(nextStarted());
+			assertShows(detail.getWindow().getDecorView(), row);
+		}
+	}
+
+	@Test
 	public void saveMoneyListErrors() {
 		main = Robolectric.buildActivity(MainActivity.class, signUp()).setup();
 		network(false);

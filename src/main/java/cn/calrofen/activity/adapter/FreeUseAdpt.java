@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class FreeUseAdpt extends BaseAdapter
 {
-    private Context context;
+    Context context;
     /** 列表集合 */
     private List<Free_TrialInfo> lists;
     /** 图片基url地址 */
-    private String baseUrl;
+    String baseUrl;
 
     public FreeUseAdpt(Context context,List<Free_TrialInfo> lists,String baseUrl)
     {
@@ -89,7 +89,7 @@ public class FreeUseAdpt extends BaseAdapter
         viewHolder.priceText.setText(info.getMarketValue() + "元");
         // A new listener is set on every bind, replacing the one left by the row's previous
         // position.
-        viewHolder.useButton.setOnClickListener(new FreeUseClickListener(FreeUseAdpt.this));
+        viewHolder.useButton.setOnClickListener(new FreeUseClickListener(FreeUseAdpt.this, info));
         return convertView;
     }
 
