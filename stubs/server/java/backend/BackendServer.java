@@ -233,7 +233,12 @@ public final class BackendServer {
 			URI uri = ex.getRequestURI();
 			String path = uri.getRawPath() == null ? "/" : uri.getRawPath().replaceAll("/{2,}", "/");
 			String name = path.substring(path.lastIndexOf('/') + 1);
-			if (name.endsWith(".do")) {
+			String fault = name.endsWith(".do") ? store.faults.get(name.substring(0, name.length() - 3)) : null;
+			if (fault != null) {
+				code = fault.equals("500") ? 500 : 200;
+				type = "text/plain; charset=utf-8";
+				body = fault.getBytes(UTF_8);
+			} else if (name.endsWith(".do")) {
 				Map<String, String> p = new HashMap<>();
 				parse(p, text(uri.getRawQuery(), ex.getRequestHeaders().containsKey(ESCAPED)), false);
 				parse(p, new String(ex.getRequestBody().readAllBytes(), UTF_8), true);

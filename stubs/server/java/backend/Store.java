@@ -100,6 +100,8 @@ public class Store {
 	private final Map<String, Integer> events = new HashMap<>(), reads = new HashMap<>(), exchangeCounts = new HashMap<>();
 	private final List<JsonObject> invitations = new ArrayList<>(), feedback = new ArrayList<>();
 	private JsonObject version;
+	/** Endpoint name → the broken reply a test sets for it: "500" answers a server error, other text is the body. */
+	public final Map<String, String> faults = Collections.synchronizedMap(new HashMap<>());
 	private int nextId, nextMessageId, nextExchangeId;
 
 	public Store() {
@@ -122,7 +124,7 @@ public class Store {
 
 	/** Clears all users, codes and records and restores the catalogue's version and the system clock. */
 	public synchronized void reset() {
-		for (Map<?, ?> m : List.of(users, byImei, byPhone, cpa, events, reads, exchangeCounts))
+		for (Map<?, ?> m : List.of(users, byImei, byPhone, cpa, events, reads, exchangeCounts, faults))
 			m.clear();
 		for (List<?> l : List.of(codes, invitations, feedback))
 			l.clear();
