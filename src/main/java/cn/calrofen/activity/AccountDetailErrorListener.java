@@ -2,6 +2,8 @@ package cn.calrofen.activity;
 
 import android.util.Log;
 
+import cn.calrofen.dialog.WaitDialog;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -9,17 +11,21 @@ final class AccountDetailErrorListener
   implements Response.ErrorListener
 {
   final MyAccountDetail activity;
+  private final WaitDialog dialog;
 
-  AccountDetailErrorListener(MyAccountDetail activity)
+  AccountDetailErrorListener(MyAccountDetail activity, WaitDialog dialog)
   {
     this.activity = activity;
+    this.dialog = dialog;
   }
 
   /**
-   * Only logs the failure; nothing on screen changes and no retry is made.
+   * Logs the failure, closes the wait dialog and lets the list load again; no retry is made.
    */
   public final void onErrorResponse(VolleyError error)
   {
     Log.e("TAG", ">>>>>>>" + error.getMessage(), error);
+    this.dialog.cancel();
+    this.activity.listView.onLoadComplete();
   }
 }

@@ -47,13 +47,15 @@ final class AccountDetailResponseListener
       {
         ToastUtils.showToast(this.activity, json.optString("errorMsg"));
       }
-      // The wait dialog closes on either flag value, but stays open if parsing throws.
+      // The wait dialog closes on either flag value, and also if parsing throws.
       if (this.dialog != null)
         this.dialog.cancel();
     }
     catch (JSONException e)
     {
       e.printStackTrace();
+      if (this.dialog != null)
+        this.dialog.cancel();
     }
   }
 }

@@ -36,6 +36,7 @@ final class BindTimerHandler extends Handler
           activity.codeButton.setText("获取验证码");
           activity.codeButton.setEnabled(true);
           activity.codeButton.setFocusable(true);
+          activity.phoneInput.setEnabled(true);
         }
     }
   }

@@ -62,7 +62,7 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 			}
 			String cellphone = phoneInput.getText().toString();
 			UserBean user = ((ZqdrApplication) getApplication()).getUserBean();
-			url = UrlUtil2.buildUrl("http://www.appserver.example/","/android/zqdr/sendBindPhoneNoYzm.do?imei="
+			url = UrlUtil2.buildUrl("https://www.appserver.example/","/android/zqdr/sendBindPhoneNoYzm.do?imei="
 					+ DeviceInfo.getDeviceIdentifier(this))
 					+ "&u=" + user.getUuid()
 					+ "&phoneNo=" + cellphone;
@@ -75,6 +75,7 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 				requestQueue.add(request);
 			}else {
 				ToastUtils.showToast(this, "请检查网络");
+				break;
 			}
 			// 发送后禁用按钮并开始倒计时
 			codeButton.setEnabled(false);
@@ -93,7 +94,7 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 			String checkcode=codeInput.getText().toString();
 			String code=messageId;
 			UserBean user2 = ((ZqdrApplication) getApplication()).getUserBean();
-			String url2 = UrlUtil2.buildUrl("http://www.appserver.example/", "/android/zqdr/yzmBindingPhoneNo.do?imei="
+			String url2 = UrlUtil2.buildUrl("https://www.appserver.example/", "/android/zqdr/yzmBindingPhoneNo.do?imei="
 					+ DeviceInfo.getDeviceIdentifier(this) + "&u=" + user2.getUuid()+"&phoneNo="+cellphone2+"&yzm="+checkcode+"&messageId="+code);
 			WaitDialog dialog4 = new WaitDialog(this,null);
 			if(DeviceInfo.isNetworkAvailable(this)){	

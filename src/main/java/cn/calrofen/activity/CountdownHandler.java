@@ -34,6 +34,7 @@ final class CountdownHandler extends Handler {
 				this.activity.checkCodeButton.setText("获取验证码");
 				this.activity.checkCodeButton.setEnabled(true);
 				this.activity.checkCodeButton.setFocusable(true);
+				this.activity.phoneEdit.setEnabled(true);
 			}
 			break;
 		default:

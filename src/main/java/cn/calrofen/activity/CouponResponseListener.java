@@ -56,13 +56,15 @@ final class CouponResponseListener
         String errorMsg = json.optString("errorMsg");
         ToastUtils.showToast(this.activity, errorMsg);
       }
-      // The dialog closes on either flag value, but stays open if parsing throws.
+      // The dialog closes on either flag value, and also if parsing throws.
       if (this.dialog != null)
         this.dialog.cancel();
     }
     catch (JSONException e)
     {
       e.printStackTrace();
+      if (this.dialog != null)
+        this.dialog.cancel();
     }
   }
 }

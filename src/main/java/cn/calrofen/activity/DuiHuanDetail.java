@@ -44,7 +44,7 @@ public class DuiHuanDetail extends BaseActivity implements OnLoadListener {
 		Logger.log("URl", url);
 		StringRequest request = new StringRequest(Method.GET, url,
 				new DuiHuanResponseListener(this, dialog),
-				new DuiHuanErrorListener(this));
+				new DuiHuanErrorListener(this, dialog));
 		// Caching is off so each load fetches fresh records from the network instead of a stored
 		// reply.
 		request.setShouldCache(false);

@@ -42,12 +42,15 @@ final class DuiHuanResponseListener implements Response.Listener<String>
         String errorMsg = jsonObj.optString("errorMsg");
         ToastUtils.showToast(activity, errorMsg);
       }
-      // The dialog may be null; it stays open when the body is not JSON.
+      // The dialog may be null.
       if (loadingDialog != null) {
         loadingDialog.cancel();
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      if (loadingDialog != null) {
+        loadingDialog.cancel();
+      }
     }
   }
 }

@@ -87,7 +87,7 @@ public class GiftBagAct extends BaseActivity implements OnClickListener
 					if (!iterator.hasNext())
 					{
 						Log.i("test", "未安装该应用，可以安装");
-						installed = act.hasInstalledApp;
+						installed = false;
 						break;
 					}
 					if (apkPackageName.equals(iterator.next().packageName))
@@ -215,6 +215,7 @@ public class GiftBagAct extends BaseActivity implements OnClickListener
 		} else
 		{
 			ToastUtils.showToast(this, "请检查网络");
+			dialog.cancel();
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class GoLognAct extends BaseActivity implements OnClickListener
 	private Button loginButton;
 	private TextView registerView;
 
-	private EditText phoneEdit;
+	EditText phoneEdit;
 	Button checkCodeButton;
 	private EditText checkCodeEdit;
 
@@ -64,7 +64,7 @@ public class GoLognAct extends BaseActivity implements OnClickListener
 			String messId = messageId;
 			String useId = userId;
 			UserBean userBean = ((ZqdrApplication) getApplication()).getUserBean();
-			String url = UrlUtil2.buildUrl("http://www.calrofen.cn/", "/android/zqdr/yzmLogin.do?phoneNo=" + phoneNo + "&imei=" + DeviceInfo.getDeviceIdentifier(this) + "&yzm=" + yzm + "&userId=" + useId + "&messageId=" + messId);
+			String url = UrlUtil2.buildUrl("https://www.calrofen.cn/", "/android/zqdr/yzmLogin.do?phoneNo=" + phoneNo + "&imei=" + DeviceInfo.getDeviceIdentifier(this) + "&yzm=" + yzm + "&userId=" + useId + "&messageId=" + messId);
 			LoginRequest.requestUrl(url, this, dialog);
 
 			break;
@@ -84,7 +84,7 @@ public class GoLognAct extends BaseActivity implements OnClickListener
 				// 发送验证码
 				String url = null;
 				UserBean userBean = ((ZqdrApplication) getApplicationContext()).getUserBean();
-				url = UrlUtil2.buildUrl("http://www.calrofen.cn/", "/android/zqdr/sendLoginYzm.do?phoneNo=" + phoneNo + "&imei=" + DeviceInfo.getDeviceIdentifier(this) + "&channelId=" + userBean.getChannel_id() + "&m=" +
+				url = UrlUtil2.buildUrl("https://www.calrofen.cn/", "/android/zqdr/sendLoginYzm.do?phoneNo=" + phoneNo + "&imei=" + DeviceInfo.getDeviceIdentifier(this) + "&channelId=" + userBean.getChannel_id() + "&m=" +
 
 				userBean.getM() + "&localtion=" + userBean.getLocation() + "&d=" + userBean.getD() + "&ol=" + userBean.getOl());
 
@@ -99,6 +99,7 @@ public class GoLognAct extends BaseActivity implements OnClickListener
 				} else
 				{
 					ToastUtils.showToast(this, "请检查网络");
+					break;
 				}
 
 				phoneEdit.setEnabled(false);

@@ -75,7 +75,7 @@ public class MyAccountDetail extends BaseActivity implements XListView.OnLoadLis
 		Logger.log("URl", url);
 		StringRequest jr = new StringRequest(Method.GET, url,
 				new AccountDetailResponseListener(this, rDialog),
-				new AccountDetailErrorListener(this));
+				new AccountDetailErrorListener(this, rDialog));
 		// Caching is off, so every request goes to the network.
 		jr.setShouldCache(false);
 		requestQueue.add(jr);

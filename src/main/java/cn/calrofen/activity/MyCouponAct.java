@@ -58,7 +58,7 @@ public class MyCouponAct extends BaseActivity implements OnRefreshListener,
 		Logger.log("URl", url);
 		StringRequest jr = new StringRequest(Method.GET, url,
 				new CouponResponseListener(this, rDialog),
-				new CouponErrorListener(this));
+				new CouponErrorListener(this, rDialog));
 		jr.setShouldCache(false);
 		requestQueue.add(jr);
 	}

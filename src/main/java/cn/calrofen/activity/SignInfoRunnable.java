@@ -41,7 +41,7 @@ final class SignInfoRunnable
       catch (JSONException e)
       {
         e.printStackTrace();
-        json = null;
+        return;
       }
       if (json.optString("flag").equals("true"))
       {

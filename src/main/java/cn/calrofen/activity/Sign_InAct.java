@@ -56,7 +56,7 @@ public class Sign_InAct extends BaseActivity {
 					"/android/zqdr/userCheckin.do?imei=" + user.getImei() + "&u=" + user.getUuid());
 			Log.d("URL", url);
 			StringRequest request = new StringRequest(Method.GET, url,
-					new SignInResponseListener(act, waitDialog), new SignInErrorListener(act));
+					new SignInResponseListener(act, waitDialog), new SignInErrorListener(act, waitDialog));
 			request.setShouldCache(false);
 			act.requestQueue.add(request);
 		} else {

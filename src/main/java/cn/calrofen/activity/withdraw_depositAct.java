@@ -55,8 +55,8 @@ public class withdraw_depositAct extends BaseActivity implements View.OnClickLis
 		int totalcount = personalInfo2.getAliExT()
 				+ personalInfo2.getBillExT();
 		// Percentage of the first count in the total. For example, 30 of 30 + 70 gives 30.0, shown
-		// as "30", and 1 of 3 gives 33.333..., shown as "33.33".
-		double d2 = d1 / totalcount * 100;
+		// as "30", and 1 of 3 gives 33.333..., shown as "33.33"; with no withdrawals it is 0.
+		double d2 = totalcount == 0 ? 0 : d1 / totalcount * 100;
 
 		decText = (TextView) findViewById(R.id.tv_withdraw_deposit_dec);
 		decText.setText(format.format(d2) + "%人的选择  ");
