@@ -101,7 +101,9 @@ public class AdvertisementDetailAct extends BaseActivity implements
 	Handler handler = new SignListHandler(this);
 
 	private void loadSignList() {
-		new Thread(new SignInfoRunnable(this)).start();
+		if (taskInfo != null) {
+			new Thread(new SignInfoRunnable(this)).start();
+		}
 	}
 
 	/**
@@ -166,10 +168,10 @@ public class AdvertisementDetailAct extends BaseActivity implements
 		downloadButton.setOnClickListener(this);
 		baseUrl = getIntent().getStringExtra("baseUrl");
 		taskInfo = (TaskInfo) getIntent().getSerializableExtra("taskInfo");
-		Logger.log("test", "allowCheckNum------>"
-				+ taskInfo.getAllowCheckNum() + "--installScore-->"
-				+ taskInfo.getApkScoreInstall());
 		if (taskInfo != null) {
+			Logger.log("test", "allowCheckNum------>"
+					+ taskInfo.getAllowCheckNum() + "--installScore-->"
+					+ taskInfo.getApkScoreInstall());
 			titleView = (TextView) findViewById(R.id.tv_advertisementdetail_title);
 			titleView.setText(taskInfo.getTitle());
 			starView = (ImageView) findViewById(R.id.gameyemian_xingji);

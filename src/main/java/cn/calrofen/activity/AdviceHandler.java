@@ -54,7 +54,7 @@ final class AdviceHandler extends Handler
         InputMethodManager imm = (InputMethodManager)activity.getApplicationContext().getSystemService("input_method");
         imm.toggleSoftInput(0, 2);
         activity.adviceInput.setText("");
-        activity.adviceList.setSelection(130);
+        activity.adviceList.setSelection(activity.adviceAdapter.getCount() - 1);
         break;
       // Last case, so the missing break lets nothing fall through.
       case 1:

@@ -43,9 +43,8 @@ final class AdviceSubmitTask implements Runnable
     // message 0: submitted, message 1: failed
     if (jsonObject != null)
     {
-      // opt returns null for a missing flag, and that case throws NullPointerException instead of
-      // sending 1.
-      if (jsonObject.opt("flag").equals("true")) {
+      // optString gives "" for a missing flag and "true" for a JSON boolean true.
+      if (jsonObject.optString("flag").equals("true")) {
         owner.activity.handler.sendEmptyMessage(0);
       } else {
         owner.activity.handler.sendEmptyMessage(1);

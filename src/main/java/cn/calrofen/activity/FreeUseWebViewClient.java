@@ -1,5 +1,6 @@
 package cn.calrofen.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -24,7 +25,11 @@ final class FreeUseWebViewClient extends WebViewClient {
 		// URL to another app.
 		Intent loginIntent = new Intent("android.intent.action.VIEW",
 		Uri.parse(url));
-		this.activity.startActivity(loginIntent);
+		try {
+			this.activity.startActivity(loginIntent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		return true;
 	}
 

@@ -56,6 +56,9 @@ final class GeneralizeResponseListener
     catch (JSONException e)
     {
       e.printStackTrace();
+      this.activity.listView.onLoadComplete();
+      if (this.dialog != null)
+        this.dialog.cancel();
     }
   }
 }

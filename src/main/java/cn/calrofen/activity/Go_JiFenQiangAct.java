@@ -234,16 +234,20 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 		Logger.log("test", "-------onResume-------");
 		Time time = new Time("GMT+8");
 		time.setToNow();
+		int hour = time.hour;
 		int minute = time.minute;
 		Time time2 = new Time("GMT+8");
 		time2.setToNow();
 		int second = time2.second;
+		int hisHour = PrefUtil.getInt(Go_JiFenQiangAct.this, "hisHour", 0);
 		int hisMinute = PrefUtil.getInt(Go_JiFenQiangAct.this, "hisMinute", 0);
 		int hisSecond = PrefUtil.getInt(Go_JiFenQiangAct.this, "hisSecond", 0);
 		// Query the points again only if at least 30 seconds passed since the last query
-		if(Math.abs(minute*60+second-(hisMinute*60+hisSecond))>=30){
-		// Re-read from the intent's "type" extra, not taken from the value set in onCreate.
-		type = getIntent().getStringExtra("type");
+		if(Math.abs(hour*3600+minute*60+second-(hisHour*3600+hisMinute*60+hisSecond))>=30){
+		// Re-read from the intent's "type" extra when no TaskInfo extra set it in onCreate.
+		if(taskInfo==null){
+			type = getIntent().getStringExtra("type");
+		}
 		Log.d("getSocre","-------------getScore---------"+type);
 		if(type.equals("waps")){
 			com.juyuan.zlq.o.AppConnect.getInstance(this).getPoints(this);
@@ -264,6 +268,7 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 		Logger.log("test", "重新回到该界面时间差大于30秒--");
 		// Saved only when a query was issued, so the 30 seconds count from the last query, not the
 		// last resume.
+		PrefUtil.putInt(Go_JiFenQiangAct.this, "hisHour", hour);
 		PrefUtil.putInt(Go_JiFenQiangAct.this, "hisMinute", minute);
 		PrefUtil.putInt(Go_JiFenQiangAct.this, "hisSecond", second);
 		}

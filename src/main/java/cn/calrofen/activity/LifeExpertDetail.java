@@ -112,9 +112,6 @@ public class LifeExpertDetail extends BaseActivity implements OnResultListener,
 		findViewById(R.id.lifee_share_btn).setOnClickListener(
 				new ShareClickListener(this, icon));
 
-		TaskRequest.requestTaskWithParams(this, "1",
-				lifeExpertInfo.getId(), "2", this);
-
 		new BitmapLoadTask(baseUrl, lifeExpertInfo.getIcon()).execute();
 	}
 

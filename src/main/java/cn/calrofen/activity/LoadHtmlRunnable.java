@@ -18,12 +18,18 @@ final class LoadHtmlRunnable
   }
 
   /**
-   * Fetches the page with a blocking call, then loads it with baseUrl so relative links and images
-   * resolve against it.
+   * Fetches the page with a blocking call, then loads it on the UI thread with baseUrl so relative
+   * links and images resolve against it.
    */
   public final void run()
   {
-    String html = HttpUtil.get(UrlUtil2.buildUrl(this.baseUrl, this.htmlFileName));
-    this.activity.webView.loadDataWithBaseURL(this.baseUrl, html, null, "utf-8", null);
+    final String html = HttpUtil.get(UrlUtil2.buildUrl(this.baseUrl, this.htmlFileName));
+    this.activity.runOnUiThread(new Runnable()
+    {
+      public void run()
+      {
+        activity.webView.loadDataWithBaseURL(baseUrl, html, null, "utf-8", null);
+      }
+    });
   }
 }

@@ -38,8 +38,8 @@ public class MyGeneralizeDetailAct extends BaseActivity implements
 	Handler handler = new GeneralizeHandler(this);
 
 	/**
-	 * Each call shows its own wait dialog and passes it to the response listener so it can be
-	 * closed there. Caching is off, so every page is fetched fresh.
+	 * Each call shows its own wait dialog and passes it to both listeners so it can be closed
+	 * there. Caching is off, so every page is fetched fresh.
 	 */
 	private void loadInvites(String type, int start) {
 		WaitDialog waitDialog = new WaitDialog(this, null);
@@ -49,7 +49,7 @@ public class MyGeneralizeDetailAct extends BaseActivity implements
 		Logger.log("URl", url);
 		StringRequest request = new StringRequest(Method.GET, url,
 				new GeneralizeResponseListener(this, waitDialog),
-				new GeneralizeErrorListener(this));
+				new GeneralizeErrorListener(this, waitDialog));
 		request.setShouldCache(false);
 		requestQueue.add(request);
 	}

@@ -52,13 +52,13 @@ public class NormalProblemAct extends BaseActivity {
 		adapter = new NormalProblemAdpt(this, problems);
 		problemList.setAdapter(adapter);
 
-		// The dialog is shown before the request is queued and handed to the response listener,
-		// which is where it can be closed.
+		// The dialog is shown before the request is queued and handed to both listeners, which is
+		// where it can be closed.
 		WaitDialog wd = new WaitDialog(this, null);
 		wd.show();
 		String url = ApiUrls.getUserDetailsUrl(this, problemType, page, pageSize);
 		Logger.log("URl", url);
-		StringRequest request = new StringRequest(Method.GET, url, new NormalProblemResponseListener(this, wd), new NormalProblemErrorListener(this));
+		StringRequest request = new StringRequest(Method.GET, url, new NormalProblemResponseListener(this, wd), new NormalProblemErrorListener(this, wd));
 		request.setShouldCache(false);
 		this.requestQueue.add(request);
 		

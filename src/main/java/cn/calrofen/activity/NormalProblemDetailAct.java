@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 /**
- * Shows one problem's HTML page. It is built from the "baseUrl" and "Url" extras and loaded on a
+ * Shows one problem's HTML page. It is built from the "baseUrl" and "Url" extras and fetched on a
  * worker thread.
  */
 public class NormalProblemDetailAct extends BaseActivity {

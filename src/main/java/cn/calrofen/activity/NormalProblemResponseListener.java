@@ -61,6 +61,8 @@ final class NormalProblemResponseListener
     catch (JSONException e)
     {
       e.printStackTrace();
+      if (this.dialog != null)
+        this.dialog.cancel();
     }
   }
 }
