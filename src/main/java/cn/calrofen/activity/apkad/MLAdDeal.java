@@ -85,12 +85,13 @@ public final class MLAdDeal {
 		public void onReceive(Context ctx1, Intent it) {
 			if (it.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
 				Logger.log("test", "下载状态跟踪------->接受安装完成广播");
-				PrefUtil.putString(ctx1, task.getApkAdId() + "status", "2");// 设置已安装的状态信息
 				// 获取安装的包名
 				String packageName = it.getDataString().substring(8);
 				Log.d("packageName", "packageName:" + packageName);
 				if (task.getApkPackageName().equals(packageName)) {
 					Logger.log("test", "下载状态跟踪------->安装包名与接收包名相同");
+					PrefUtil.putString(ctx1, task.getApkAdId() + "status", "2");// 设置已安装的状态信息
+					context.unregisterReceiver(this); // 该应用已装好，不再等它的安装广播
 					PackageManager pm = ctx1.getPackageManager();
 					PackageInfo pkgInfo = ApkFileUtil.getPackageInfo(pm,task); // 获取apk的信息
 					if (pkgInfo != null) {
@@ -140,7 +141,7 @@ public final class MLAdDeal {
 			while ((size = inStream.read(buffer)) != -1) {
 				fileOut.write(buffer, 0, size);
 				downloadSize += size;
-				int percent = (int) (downloadSize * 100 / fileSize);
+				int percent = fileSize > 0 ? (int) (downloadSize * 100 / fileSize) : 0; // 长度未知时不计进度
 				if (totalPercent == 0 || ((percent-1) > totalPercent)) {
 					totalPercent++;
 					// 使用Message传递多个参数
@@ -150,6 +151,9 @@ public final class MLAdDeal {
 					m.arg2 = ctype;
 					this.downloadHandler.sendMessage(m);
 				}
+			}
+			if (fileSize < 0) { // 服务器未给出长度（分块传输）时，读到结尾即下载完整
+				fileSize = (int) downloadSize;
 			}
 		} catch (Exception e) {
 			PrefUtil.putString(this.context, this.task.getApkAdId() + "status", "0");// 设置未下载的状态信息

@@ -47,7 +47,7 @@ public final class AppSettings {
 
     /**
      * Returns null when no SD card is mounted, so callers must handle null. Unlike getStoragePath,
-     * there is no fallback to internal storage.
+     * this is on the shared card, with no fallback to internal storage.
      */
     public static String getAppDataPath(String relPath) {
         if (!StoragePaths.isSdCardMounted()) {
@@ -100,11 +100,8 @@ public final class AppSettings {
         return prefs.getString(userPhoneKey, numOnSettingKey);
     }
 
-    // Prefers external storage; falls back to the app's internal files when no SD card is mounted.
+    // Session and personal data stay in the app's internal files, which other apps cannot read.
     public static String getStoragePath(Context context, String relPath) {
-        if (StoragePaths.isSdCardMounted()) {
-            return StoragePaths.ensureExternalDir(".androidj/" + relPath);
-        }
         return StoragePaths.getFilesDirPath(context, relPath);
     }
 

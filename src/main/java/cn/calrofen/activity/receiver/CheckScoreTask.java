@@ -112,15 +112,17 @@ public final class CheckScoreTask extends AsyncTask {
 			score = this.apkTask.getApkScoreCheck7();
 			break;
 		}
-		if(allowCheckNum.equals(""+checkType)) { //每次签到后 ,满足签到数，删除apk
+		if((""+checkType).equals(allowCheckNum)) { //每次签到后 ,满足签到数，删除apk
 			for(int i=0;i<receiver.checkTasks.size();i++) {
 				if(receiver.checkTasks.get(i).getApkAdId().equals(apkTask.getApkAdId())) {
 					receiver.checkTasks.remove(receiver.checkTasks.get(i));
+					i--;
 				}
 			}
 			for(int j=0;j<receiver.installTasks.size();j++) {
-				if(receiver.installTasks.get(j).getApkAdId().endsWith(apkTask.getApkAdId())) {
+				if(receiver.installTasks.get(j).getApkAdId().equals(apkTask.getApkAdId())) {
 					receiver.installTasks.remove(receiver.installTasks.get(j));
+					j--;
 				}
 			}
 		}

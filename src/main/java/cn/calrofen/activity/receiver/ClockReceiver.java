@@ -16,6 +16,7 @@ import cn.calrofen.activity.bean.UserBean;
 import cn.calrofen.activity.tool.PackageUtils;
 import cn.calrofen.activity.util.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ClockReceiver extends BroadcastReceiver {
@@ -31,13 +32,18 @@ public class ClockReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if(action!=null&&action.equals("timeend")){
 			Log.d("time", System.currentTimeMillis()+"");
-			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-			soundId = soundPool.load(context, R.raw.key_sound, 1);
+			if(soundPool==null) { //提示音只建一次，之后的闹钟共用
+				soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+				soundId = soundPool.load(context, R.raw.key_sound, 1);
+			}
 			prefs = context.getSharedPreferences(AppSettings.adviceDataKey, Context.MODE_PRIVATE);
 			app = (ZqdrApplication) context.getApplicationContext();
 			checkTasks = app.getApkTasks();
 			user = app.getUserBean();
 			installTasks  = app.getInternetPackages(); //获得下载后安装但是还没有加分的应用，等待这里加分
+			if(installTasks==null) { //还没有通过本应用下载过任何应用
+				installTasks = new ArrayList<ApkTaskBean>();
+			}
 			Logger.log("test", "闹钟时间到，Receive执行apkTaskBeans size is--->"+installTasks.size());
 			String type = intent.getStringExtra("type");
 			String packageName = intent.getStringExtra("packageName");

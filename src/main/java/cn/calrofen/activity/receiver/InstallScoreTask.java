@@ -12,6 +12,7 @@ import cn.calrofen.activity.util.HttpUtil;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.net.util.PersonalInfoUpdater;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,6 +41,9 @@ public final class InstallScoreTask extends AsyncTask {
 		JSONObject jsonResult = (JSONObject) result;
 		super.onPostExecute(jsonResult);
 		if(jsonResult!=null) {
+			if(receiver.checkTasks==null) { //还没有保存过签到列表
+				receiver.checkTasks = new ArrayList<ApkTaskBean>();
+			}
 			try {
 				if(jsonResult.optString("flag").equals("true")) {
 					String totalScore = jsonResult.optString("totalScore");
@@ -63,7 +67,7 @@ public final class InstallScoreTask extends AsyncTask {
 					}
 					for(int i=0;i<receiver.installTasks.size();i++) {//从安装要查询的list中移除已安装的项
 						if(receiver.installTasks.get(i).getApkAdId().equals(apkTask.getApkAdId()))
-							receiver.installTasks.remove(i);
+							receiver.installTasks.remove(i--);
 					}
 						return;
 				} else {

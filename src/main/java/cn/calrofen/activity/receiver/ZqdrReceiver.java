@@ -97,11 +97,16 @@ public class ZqdrReceiver extends BroadcastReceiver {
 		System.out.println("days=" + days);
 
 		int y2 = cal2.get(Calendar.YEAR);
-		if (cal1.get(Calendar.YEAR) != y2) {
+		if (cal1.get(Calendar.YEAR) < y2) {
 			do {
 				days += cal1.getActualMaximum(Calendar.DAY_OF_YEAR); // 得到当年的实际天数
 
 				cal1.add(Calendar.YEAR, 1); // 加一年的时间
+			} while (cal1.get(Calendar.YEAR) != y2);
+		} else if (cal1.get(Calendar.YEAR) > y2) { // date1在后面的年份（如改过时钟），逐年减去天数，结果为负
+			do {
+				cal1.add(Calendar.YEAR, -1); // 减一年的时间
+				days -= cal1.getActualMaximum(Calendar.DAY_OF_YEAR);
 			} while (cal1.get(Calendar.YEAR) != y2);
 		}
 

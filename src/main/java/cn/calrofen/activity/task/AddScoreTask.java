@@ -60,8 +60,10 @@ public class AddScoreTask extends AsyncTask{
 
 	private JSONObject buildScoreResult(){
 		prefs = activity.getSharedPreferences(AppSettings.adviceDataKey, Context.MODE_PRIVATE);
-		soundPool = new SoundPool(1,AudioManager.STREAM_MUSIC, 0);
-		soundId= soundPool.load(activity, R.raw.key_sound, 1);
+		if(soundPool==null){//提示音只建一次，之后的加分任务共用
+			soundPool = new SoundPool(1,AudioManager.STREAM_MUSIC, 0);
+			soundId= soundPool.load(activity, R.raw.key_sound, 1);
+		}
 		Log.d(TAG,"-------AddWapsDileScoreTask------");
 		installedApps = PackageUtils.collectNewApps(activity, candidateApps,
 				packageFilter, appFilter);
@@ -134,7 +136,7 @@ public class AddScoreTask extends AsyncTask{
 			Logger.log("test","opt flag----->"+flag);
 		
 			try {
-				if(jsonObject.opt("flag").equals("true")) {
+				if(flag.equals("true")) {
 					String totalScore=jsonObject.optString("totalScore");//查询接口返回的总积分
 					String todayScore=jsonObject.optString("todayScore");//查询接口返回的今日积分					
 					PersonalInfoUpdater.updatePersonalInfo(activity, totalScore, todayScore, "", "");

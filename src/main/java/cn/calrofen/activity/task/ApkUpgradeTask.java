@@ -47,7 +47,12 @@ public final class ApkUpgradeTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(activity, "升级异常，请重试", Toast.LENGTH_SHORT).show();
+			activity.runOnUiThread(new Runnable() { // 这里是后台线程，toast只能在主线程显示
+				@Override
+				public void run() {
+					Toast.makeText(activity, "升级异常，请重试", Toast.LENGTH_SHORT).show();
+				}
+			});
 			if (apkFile != null && apkFile.exists()) {
 				apkFile.delete();
 			}

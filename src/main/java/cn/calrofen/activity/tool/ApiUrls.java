@@ -14,7 +14,7 @@ public final class ApiUrls {
 	 */
 	public static String getVersionUrl(Activity activity) {
 		UserBean bean = ((ZqdrApplication) activity.getApplication()).getUserBean();
-		return UrlUtil2.buildUrl("http://www.app-server.example/", "/android/zqdr/getVersion.do?packageName=cn.calrofen.activity"
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getVersion.do?packageName=cn.calrofen.activity"
 				+ "&imei=" + bean.getImei()
 				+ "&channelId=" + bean.getChannel_id());
 	}
@@ -26,7 +26,7 @@ public final class ApiUrls {
 			int pageNo, int pageSize) {
 		UserBean userBean = ((ZqdrApplication) activity.getApplication())
 				.getUserBean();
-		return UrlUtil2.buildUrl("http://www.app-server.example/", "/android/zqdr/getUserDetails.do?imei="
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getUserDetails.do?imei="
 				+ userBean.getImei() + "&u=" + userBean.getUuid() + "&type="
 				+ type + "&pageNo=" + pageNo + "&pageSize=" + pageSize);
 	}
@@ -45,7 +45,7 @@ public final class ApiUrls {
 			String changeNum, String num) {
 		UserBean userBean = ((ZqdrApplication) activity.getApplication())
 				.getUserBean();
-		return UrlUtil2.buildUrl("http://www.app-server.example/", "/android/zqdr/editSaveCenterNum.do?imei="
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/editSaveCenterNum.do?imei="
 				+ userBean.getImei() + "&u=" + userBean.getUuid() + "&type="
 				+ plus + "&taskId=" + changeNum + "&actionType=" + num);
 	}
@@ -56,14 +56,14 @@ public final class ApiUrls {
 	public static String getUserEditUrl(Context context) {
 		UserBean userBean = ((ZqdrApplication) context
 				.getApplicationContext()).getUserBean();
-		return UrlUtil2.buildUrl("http://www.app-server.example/", "/android/zqdr/userEdit.do");
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/userEdit.do");
 	}
 
 	/**
 	 * 查看在App中某个新闻的阅读人数
 	 */
 	public static String getReadNumberUrl(String u, String newsId, String phone) {
-		return UrlUtil2.buildUrl("http://www.app-server.example/", "/android/zqdr/getReadNumber.do?userId=" + u
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getReadNumber.do?userId=" + u
 				+ "&newsId=" + newsId + "&type=" + phone);
 	}
 
@@ -75,7 +75,7 @@ public final class ApiUrls {
 				.getApplicationContext()).getUserBean();
 		String uuid = userBean.getUuid();
 		if (uuid != null)
-			return "http://www.app-server.example/"
+			return "https://www.app-server.example/"
 					+ "/android/zqdr/checkAppRemain.do?imei="
 					+ userBean.getImei() + "&u=" + uuid;
 		else
@@ -87,7 +87,7 @@ public final class ApiUrls {
 	 */
 	public static String getCpaCheckTaskUrl(String u, String imei,
 			String packageName) {
-		return UrlUtil2.buildUrl("http://www.app-server.example/", "/android/zqdr/getCpaCheckTask.do?userId=" + u + "&imei=" + imei
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getCpaCheckTask.do?userId=" + u + "&imei=" + imei
 				+ "&packageName=" + packageName);
 	}
 

@@ -5,11 +5,11 @@ import android.os.Handler;
 
 public final class ResendCodeTimer extends CountDownTimer {
 	public static int finishMessage = 1002;
-	private static Handler handler = null;
+	private Handler handler = null;
 
 	public ResendCodeTimer(long millisInFuture, Handler handler) {
 		super(millisInFuture, 1000);
-		ResendCodeTimer.handler = handler;
+		this.handler = handler;
 	}
 
 	@Override

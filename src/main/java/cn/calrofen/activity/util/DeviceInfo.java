@@ -154,6 +154,12 @@ public final class DeviceInfo {
 					case TelephonyManager.NETWORK_TYPE_EVDO_A:
 						is3G = true;
 						break;
+					case TelephonyManager.NETWORK_TYPE_EVDO_B:
+					case TelephonyManager.NETWORK_TYPE_EHRPD:
+					case TelephonyManager.NETWORK_TYPE_HSPAP:
+					case TelephonyManager.NETWORK_TYPE_LTE: // 4G也不是2g，归入最快的一档
+						is3G = true;
+						break;
 					default:
 						break;
 					}
@@ -213,7 +219,11 @@ public final class DeviceInfo {
 		// 取网卡mac地址
 		try {
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-			result = "mac" + wm.getConnectionInfo().getMacAddress().replaceAll(":", "");
+			String mac = wm.getConnectionInfo().getMacAddress();
+			if ("02:00:00:00:00:00".equals(mac)) { // 新系统对所有设备都返回这个固定值，改用本机的ANDROID_ID
+				return "aid" + Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
+			}
+			result = "mac" + mac.replaceAll(":", "");
 		} catch (Exception e) {//获取网卡失败，获取本机ip-时间戳-随机数的串
 			Logger.log("AndroidUtil", "获取不到网卡mac地址.");
 			String ip = "virtualIp";//ip地址

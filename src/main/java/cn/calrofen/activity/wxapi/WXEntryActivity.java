@@ -66,9 +66,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 			msg.description = shareSummary;
 			Bitmap thumb = null;
 			if (picPath != null) {
-				// The file must exist and decode, since a null bitmap fails in createScaledBitmap.
+				// A missing or undecodable file falls back to the drawable, or the app icon, as below.
 				// The full bitmap is recycled once the 150 by 150 copy exists.
 				Bitmap bmp = BitmapFactory.decodeFile(ApkFileUtil.getLocalPath(picPath));
+				if (bmp == null) {
+					bmp = BitmapFactory.decodeResource(context.getResources(),
+							drawableId != 0 ? drawableId : R.drawable.icon);
+				}
 				thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 				bmp.recycle();
 				msg.setThumbImage(thumb);
