@@ -31,7 +31,7 @@ public final class CrashHandler implements
 
 	public static CrashHandler getInstance() {
 		if (instance == null) {
-			return new CrashHandler();
+			instance = new CrashHandler();
 		}
 		return instance;
 	}
@@ -58,9 +58,10 @@ public final class CrashHandler implements
 			PrintWriter printWriter = new PrintWriter(writer);
 			ex.printStackTrace(printWriter);
 			ex.printStackTrace();
+			buffer.append(writer.toString());
 			buffer.append("---------------------end------------------------")
 					.append("\n");
-			String result = writer.toString();
+			String result = buffer.toString();
 
 			 File dir = new File(logDir);
 			 if (!dir.exists()) {

@@ -53,6 +53,7 @@ public final class InviteCodeDialog extends Dialog implements
 			WaitDialog inveDialog;
 			if (this.inviteCodeInput.getText().toString().equals("")|| this.inviteCodeInput.getText().toString() == null) 
 			{this.inviteType = "0";
+			this.inviteCode = "";
 			} else 
 			{
  			// The 8-digit limit keeps the code within int range (at most 99,999,999). A code equal

@@ -27,7 +27,7 @@ final class ArticleEditErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Log.e("TAG", error.getMessage(), error);
         if (callback != null) {
-
+            callback.onResult(null);
         }
     }
 }

@@ -53,6 +53,7 @@ public final class CouponDeleter {
 			stringRequest.setShouldCache(false);
 			mRequestQueue.add(stringRequest);
 		} else {
+			mWaitDialog.cancel();
 			ToastUtils.showToast(activity, "请检查网络");
 		}
 	}

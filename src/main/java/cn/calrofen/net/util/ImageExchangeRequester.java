@@ -41,6 +41,7 @@ public final class ImageExchangeRequester {
 			stringRequest.setShouldCache(false);
 			mRequestQueue.add(stringRequest);
 		} else {
+			mWaitDialog.cancel();
 			ToastUtils.showToast(activity, "请检查网络");
 		}
 	}

@@ -2,6 +2,7 @@ package cn.calrofen.net.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.app.ZqdrApplication;
@@ -43,7 +44,7 @@ public final class MakeMoneyRequester {
 			data = (String) FileStore.load(messages);
 		}
 		String dataSD = (String) FileStore.load(sdcardMessagePath);
-		String ol = null;
+		String ol = "";
 		if (data != null && !data.equals("")) {
 			ol = "" + ol + data + ".";
 		}
@@ -59,20 +60,20 @@ public final class MakeMoneyRequester {
 		}
 		String url = "";
 		if (ol == null || ol.equals("")) {
-			url = "http://www.appserver.example/";
-			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + imei
-					+ "&m=" + m + "&d=" + d + "&location="
-					+ location + "&channelId=" + channelId + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
-					+ "&phoneUserId=" + phoneUserId;
+			url = "https://www.appserver.example/";
+			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + Uri.encode(imei)
+					+ "&m=" + Uri.encode(m) + "&d=" + Uri.encode(d) + "&location="
+					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
+					+ "&phoneUserId=" + Uri.encode(phoneUserId);
 			// 拼接url
 			url = UrlUtil2.buildUrl(url, partUrl);
 		} else {
-			url = "http://www.appserver.example/";
-			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + imei
-					+ "&m=" + m + "&d=" + d + "&location="
-					+ location + "&channelId=" + channelId + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
-					+ "&ol=" + ol 
-					+ "&phoneUserId=" + phoneUserId;
+			url = "https://www.appserver.example/";
+			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + Uri.encode(imei)
+					+ "&m=" + Uri.encode(m) + "&d=" + Uri.encode(d) + "&location="
+					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
+					+ "&ol=" + Uri.encode(ol) 
+					+ "&phoneUserId=" + Uri.encode(phoneUserId);
 			// 拼接url
 			url = UrlUtil2.buildUrl(url, partUrl);
 		}
@@ -82,7 +83,8 @@ public final class MakeMoneyRequester {
 		Logger.log("URl", url);
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
 				url, new MakeMoneySuccessListener(context,
-						mWaitDialog), new MakeMoneyErrorListener());
+						mWaitDialog), new MakeMoneyErrorListener(context,
+							mWaitDialog));
 		// 设置StringRequest不使用缓存功能
 		stringRequest.setShouldCache(false);
 		mRequestQueue.add(stringRequest);

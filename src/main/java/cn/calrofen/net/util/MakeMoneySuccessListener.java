@@ -101,6 +101,10 @@ final class MakeMoneySuccessListener implements Listener<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (mWaitDialog != null) {
+				mWaitDialog.cancel();
+			}
+			ToastUtils.showToast(context, "数据获取失败");
 		}
 	}
 }

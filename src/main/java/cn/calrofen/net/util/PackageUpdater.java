@@ -49,6 +49,7 @@ public final class PackageUpdater {
 			stringRequest.setShouldCache(false);
 			mRequestQueue.add(stringRequest);
 		} else {
+			mWaitDialog.cancel();
 			ToastUtils.showToast(context, "请检查网络");
 		}
 	}

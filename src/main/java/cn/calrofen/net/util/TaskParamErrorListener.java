@@ -25,7 +25,7 @@ final class TaskParamErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Log.e("TAG", error.getMessage(), error);
         if (callback != null) {
-
+            callback.onResult(null);
         }
     }
 }

@@ -35,13 +35,13 @@ final class TaskParamResponseListener implements Response.Listener<String> {
             }
             if (jsonObject.optString("flag").equals("false")) {
                 if (callback != null) {
-
+                    callback.onResult(response);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (callback != null) {
-
+                callback.onResult(response);
             }
         }
     }

@@ -37,13 +37,13 @@ final class TaskResponseListener implements Response.Listener<String> {
             }
             if (jsonObject.optString("flag").equals("false")) {
                 if (callback != null) {
-
+                    callback.onResult(response);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (callback != null) {
-
+                callback.onResult(response);
             }
         }
     }
