@@ -44,9 +44,10 @@ public class AdviceApt extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Positions stay in range only when list_zqdr has as many items as adviceInfos, or one
-		// more.
-		return adviceInfos.size() + list_zqdr.size();
+		// Only as many rows as the interleaving can fill: at most two per list_zqdr item and one
+		// more than two per adviceInfos item, so no row reads past either list.
+		return Math.min(adviceInfos.size() + list_zqdr.size(),
+				Math.min(2 * list_zqdr.size(), 2 * adviceInfos.size() + 1));
 	}
 
 	@Override

@@ -93,6 +93,7 @@ public class CouponDetailAdpter extends BaseAdapter {
 					.findViewById(R.id.tv_coupondetail_save);
 			holder.countText = (TextView) convertView
 					.findViewById(R.id.tv_coupondetail_date);
+			holder.collectBackground = holder.collectView.getBackground();
 
 			convertView.setTag(holder);
 		} else {
@@ -109,11 +110,14 @@ public class CouponDetailAdpter extends BaseAdapter {
 		holder.priceText.setText("￥" + info.getPrice());
 		holder.descText.setText("省" + info.getSave());
 		holder.countText.setText("截止到" + info.getDeadline());
-		// Only the string "1" marks a coupon as collected; null and other values are left as they
-		// are.
-		if(info.getCollected()!=null && info.getCollected().equals("1")) {
+		// The string "1", or a collect made on this screen, marks a coupon as collected; other rows
+		// get back the layout's background, and only a coupon collected here stays disabled.
+		if(info.isShoucang() || (info.getCollected()!=null && info.getCollected().equals("1"))) {
 			holder.collectView.setBackgroundResource(R.drawable.shoucang_press);
+		} else {
+			holder.collectView.setBackgroundDrawable(holder.collectBackground);
 		}
+		holder.collectView.setEnabled(!info.isShoucang());
 
         // New listeners are created on every bind so they capture this position's info, not the
         // item a recycled view showed before.

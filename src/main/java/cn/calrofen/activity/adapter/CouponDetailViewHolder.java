@@ -1,5 +1,6 @@
 package cn.calrofen.activity.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ final class CouponDetailViewHolder {
 	TextView countText;
 	ImageView shareView, collectView;
 	TextView descText;
+	// The collect view's background as inflated, the mark of a coupon not collected.
+	Drawable collectBackground;
 
 	CouponDetailViewHolder(CouponDetailAdpter couponDetailAdpter) {
 		super();

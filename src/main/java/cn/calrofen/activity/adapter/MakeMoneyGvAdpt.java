@@ -3,6 +3,7 @@ package cn.calrofen.activity.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -65,6 +66,9 @@ public class MakeMoneyGvAdpt extends BaseAdapter
             viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_makemoney_item_icon);
             viewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_makemoney_item_title);
             viewHolder.descText = (TextView) convertView.findViewById(R.id.tv_makemoney_item_dec);
+            viewHolder.titleColors = viewHolder.titleText.getTextColors();
+            viewHolder.descColors = viewHolder.descText.getTextColors();
+            viewHolder.descDrawables = viewHolder.descText.getCompoundDrawables();
             convertView.setTag(viewHolder);
         }
         else
@@ -88,9 +92,14 @@ public class MakeMoneyGvAdpt extends BaseAdapter
         }
         else
         {
-            // Other types load the icon from the base URL with the loader's default options.
+            // Other types load the icon from the base URL with the loader's default options, and
+            // get back the layout's colours and drawable that a recycled "local" cell dropped.
             ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(makeMoneyInfo.getBaseUrl(), info.getIcon()),
                 viewHolder.iconView);
+            viewHolder.titleText.setTextColor(viewHolder.titleColors);
+            viewHolder.descText.setTextColor(viewHolder.descColors);
+            Drawable[] drawables = viewHolder.descDrawables;
+            viewHolder.descText.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
         }
         // Type "1" shows the name. Every other type shows the title.
         if (info.getType().equals("1"))

@@ -1,5 +1,7 @@
 package cn.calrofen.activity.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +13,10 @@ final class MakeMoneyGvViewHolder {
    ImageView iconView;
    TextView titleText;
    TextView descText;
+   // The layout's text colours and compound drawables, as inflated.
+   ColorStateList titleColors;
+   ColorStateList descColors;
+   Drawable[] descDrawables;
    MakeMoneyGvViewHolder(MakeMoneyGvAdpt adpt) {
       super();
       this.adapter = adpt;

@@ -56,11 +56,11 @@ public class MyGeneralizeDetailAdpt extends BaseAdapter{
 			holder=(MyGeneralizeDetailHolder)convertView.getTag();
 		}
 		
-		// getStatus must not be null. A status ending in "0" counts as not successful, and only
-		// the first and third views are set. Any other status also shows the money with a "+"
-		// prefix.
+		// getStatus must not be null. A status ending in "0" counts as not successful, and its
+		// middle view is emptied. Any other status also shows the money with a "+" prefix.
 		if(inviteFriendInfo.getStatus().endsWith("0")){
 			holder.firstView.setText("邀请"+inviteFriendInfo.getInvitedUserId()+"未成功"+","+"对方未领取新人礼包");
+			holder.secondView.setText("");
 			holder.thirdView.setText(inviteFriendInfo.getTime());
 		}else{
 			holder.firstView.setText("邀请"+inviteFriendInfo.getInvitedUserId()+"成功");

@@ -97,11 +97,7 @@ public class SignListAdapter extends BaseAdapter {
 			String action = intent.getAction();
 			// Only package-added broadcasts are handled. getAction must not return null here.
 			if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
-				// The status is stored for every package-added broadcast, before the package name
-				// is compared.
 				Logger.log("test", "下载状态跟踪------->接受安装完成广播");
-				// 记录任务下载状态
-				PrefUtil.putString(context, apkTask.getApkAdId() + "status", "2");
 				// 获得安装的包名
 				String packageName = intent.getDataString().substring(8);
 				// The data string has the form "package:<name>". "package:" is 8 characters, so
@@ -110,6 +106,8 @@ public class SignListAdapter extends BaseAdapter {
 				// 如果安装包名与接收包名相同
 				if (this.apkTask.getApkPackageName().equals(packageName)) {
 					Logger.log("test", "下载状态跟踪------->安装包名与接收包名相同");
+					// 记录任务下载状态
+					PrefUtil.putString(context, apkTask.getApkAdId() + "status", "2");
 					ApkTaskBean apkTaskBean = this.apkTask;
 					PackageManager packageManager = context.getPackageManager();
 					PackageInfo packageInfo = ApkFileUtil.getPackageInfo(packageManager,
@@ -175,6 +173,8 @@ public class SignListAdapter extends BaseAdapter {
 			holder = new SignViewHolder(SignListAdapter.this);
 			holder.actionButton = (Button) v.findViewById(R.id.ad_dotask_btn);
 			holder.descText = (TextView) v.findViewById(R.id.ad_desc_text);
+			holder.buttonBackground = holder.actionButton.getBackground();
+			holder.buttonTextColors = holder.actionButton.getTextColors();
 			v.setTag(holder);
 		} else {
 			holder = (SignViewHolder) v.getTag();
@@ -207,10 +207,14 @@ public class SignListAdapter extends BaseAdapter {
 
 		} else if (type.equals("2")) {
 			// Type "2" is the only one whose button gets a click listener, bound to this row's
-			// position.
+			// position. Its label, background and text colour are the layout's again, in case the
+			// row showed a type "0" or "1" before.
 			holder.descText.setTextColor(Color.parseColor("#ff4e4e"));
 			holder.descText.setTextSize(14);
 			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.actionButton.setText("去完成");
+			holder.actionButton.setBackgroundDrawable(holder.buttonBackground);
+			holder.actionButton.setTextColor(holder.buttonTextColors);
 
 			holder.actionButton.setOnClickListener(new SignClickListener(
 					SignListAdapter.this, position));

@@ -1,5 +1,7 @@
 package cn.calrofen.activity.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -10,6 +12,9 @@ final class SignViewHolder {
 	final SignListAdapter signListAdapter;
 	TextView descText;
 	Button actionButton;
+	// The button's background and text colours as inflated.
+	Drawable buttonBackground;
+	ColorStateList buttonTextColors;
 
 	SignViewHolder(SignListAdapter signListAdapter) {
 		super();

@@ -35,10 +35,16 @@ public final class BannerFragment extends Fragment implements View.OnClickListen
 	private int page;
 	/**
 	 * page is expected to be 0 to 3. Other values leave the background and login row as the layout
-	 * defines them.
+	 * defines them. It is also kept in the arguments, which the system hands back when it recreates
+	 * the fragment through the no-argument constructor.
 	 */
 	public BannerFragment(int paramInt) {
 		this.page = paramInt;
+		Bundle args = new Bundle();
+		args.putInt("page", paramInt);
+		setArguments(args);
+	}
+	public BannerFragment() {
 	}
 	private ZqdrApplication app;
 	private UserBean user;
@@ -84,6 +90,7 @@ public final class BannerFragment extends Fragment implements View.OnClickListen
 		this.screenWidth = this.metrics.widthPixels;
 		this.screenHeight = this.metrics.heightPixels;
 		this.density  = this.metrics.density;
+		this.page = getArguments().getInt("page");
 		this.backgroundLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_lunbo_bg));
 		this.loginLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_lunbo_denglu));
 		this.loginText = ((TextView) this.rootView.findViewById(R.id.bt_lunbo_logn));

@@ -34,8 +34,17 @@ public final class BannerPromoFragment extends Fragment implements View.OnClickL
 	private TextView loginText;
 	private Button registerButton;
 	private int page;
+	/**
+	 * page is also kept in the arguments, which the system hands back when it recreates the
+	 * fragment through the no-argument constructor.
+	 */
 	public BannerPromoFragment(int paramInt) {
 		this.page = paramInt;
+		Bundle args = new Bundle();
+		args.putInt("page", paramInt);
+		setArguments(args);
+	}
+	public BannerPromoFragment() {
 	}
 	private ZqdrApplication app;
 	private UserBean user;
@@ -79,6 +88,7 @@ public final class BannerPromoFragment extends Fragment implements View.OnClickL
 		this.screenWidth = this.metrics.widthPixels;
 		this.screenHeight = this.metrics.heightPixels;
 		this.density  = this.metrics.density;
+		this.page = getArguments().getInt("page");
 		this.backgroundLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_lunbo_bg));
 		this.loginLayout = ((LinearLayout) this.rootView.findViewById(R.id.ll_lunbo_denglu));
 		this.loginText = ((TextView) this.rootView.findViewById(R.id.bt_lunbo_logn));

@@ -2,6 +2,7 @@ package cn.calrofen.activity.fragment;
 
 import android.os.Message;
 
+import cn.calrofen.activity.bean.LiftExpertInfo;
 import cn.calrofen.activity.tool.ApiUrls;
 import cn.calrofen.activity.util.HttpUtil;
 import cn.calrofen.activity.util.Logger;
@@ -20,11 +21,12 @@ final class FlagCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Does nothing, not even logging, when no expert is selected.
-		if (this.owner.selectedExpert != null) {
+		LiftExpertInfo expert = this.owner.selectedExpert;
+		if (expert != null) {
 			String str = ApiUrls
 					.getReadNumberUrl(this.owner.app
 							.getUserBean().getUuid(),
-							this.owner.selectedExpert.getId(), "1");
+							expert.getId(), "1");
 			Logger.log("test", new StringBuilder(
 					"refersh url----->").append(str).toString());
 			String str2 = HttpUtil.get(str);
@@ -42,16 +44,22 @@ final class FlagCheckRunnable implements Runnable {
 				Logger.log("test", str2);
 				if (str3 != null) {
 					if (str3.equals("true")) {
-						// readNumber must be an integer string. parseInt throws on anything else,
-						// including the "" that optString gives for a missing key.
-						int i1 = Integer
-								.parseInt(localJSONObject2
-										.optString("readNumber"));
-						// Message what 200 carries the read count in arg1 to the fragment's
-						// handler.
+						// A readNumber that is not an integer string, including the "" that
+						// optString gives for a missing key, is only logged.
+						int i1;
+						try {
+							i1 = Integer.parseInt(localJSONObject2
+									.optString("readNumber"));
+						} catch (NumberFormatException e) {
+							Logger.log("test", "readNumber is not a number!!");
+							return;
+						}
+						// Message what 200 carries the read count in arg1, and in obj the item
+						// it was read for, to the fragment's handler.
 						Message localMessage = new Message();
 						localMessage.what = 200;
 						localMessage.arg1 = i1;
+						localMessage.obj = expert;
 						owner.handler.sendMessage(localMessage);
 						Logger.log("test", new StringBuilder(
 								"flag---->").append(str3)

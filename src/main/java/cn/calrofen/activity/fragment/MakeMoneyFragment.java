@@ -36,8 +36,8 @@ public final class MakeMoneyFragment extends Fragment{
 	private ArrayList<View> bannerViews; // 广告播放栏Item集合
 	private LinearLayout moveBar;
 	ArrayList<ImageView> dotViews;	// 播放栏圆点图片集合
-	int selectedDotColor = 0x2E3FD5;	// 广告播放栏圆点选中颜色
-	int normalDotColor = 0x0092FB;	// 广告播放栏圆点正常颜色
+	int selectedDotColor = 0xFF2E3FD5;	// 广告播放栏圆点选中颜色
+	int normalDotColor = 0xFF0092FB;	// 广告播放栏圆点正常颜色
 	Handler bannerHandler;
 
 	// 我要赚钱的4个按钮布局

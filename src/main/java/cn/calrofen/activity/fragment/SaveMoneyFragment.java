@@ -90,7 +90,9 @@ public final class SaveMoneyFragment extends Fragment implements
 		lifeLabel = (TextView) rootView.findViewById(R.id.tv_savebiaoqian_daren);
 		couponLabel = (TextView) rootView.findViewById(R.id.tv_savebiaoqian_youhuiquan);
 		
-		// The first label starts highlighted to agree with currentIndex 0 and page 0.
+		// The first label starts highlighted to agree with currentIndex 0 and page 0; a recreated
+		// view starts there again.
+		currentIndex = 0;
 		freeUseLabel.setTextColor(Color.parseColor("#ff4e4e"));
 		lifeLabel.setTextColor(Color.parseColor("#99000000"));
 		couponLabel.setTextColor(Color.parseColor("#99000000"));
