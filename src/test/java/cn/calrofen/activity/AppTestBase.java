@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,8 @@ public abstract class AppTestBase {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.VIBRATE, Manifest.permission.GET_TASKS);
 		MainActivity.doneListener = null; // a static field: a save-money tab of an earlier test set it
+		// a static field too, bound to the first test's application; a newly started app has none
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 	}
 
 	/** Connects the phone to Wi-Fi, or leaves it with no network. */

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -29,13 +32,19 @@ import cn.calrofen.dialog.UpdateDialog;
 import cn.calrofen.dialog.WaitDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J1–J8: startup check and sign-up, first-run intro, phone login, the no-network screen, the home
@@ -50,6 +59,30 @@ public class EntryJobsTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(String.valueOf(server.store.userByImei(IMEI).id),
 				((ZqdrApplication) app).getUserBean().getUuid());
+	}
+
+	@Test
+	public void startupKeepsTheSessionInTheAppsOwnFiles() {
+		signUp();
+		assertTrue(new File(app.getFilesDir(), "userBean.dat").exists());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), ".androidj/userBean.dat").exists());
+	}
+
+	@Test
+	public void startupOnLteReportsTheFasterNetwork() {
+		NetworkInfo lte = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(lte, "mTypeName", "MOBILE");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(lte);
+		shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+		String proxy = System.clearProperty("http.proxyHost"); // the app reads this as a carrier's wap proxy
+		try {
+			AppSettings.clearFirstLogin(app);
+			start(LoginActivity.class);
+		} finally {
+			System.setProperty("http.proxyHost", proxy);
+		}
+		assertEquals("3g", ((ZqdrApplication) app).getUserBean().getNet());
 	}
 
 	@Test
@@ -100,8 +133,49 @@ public class EntryJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void introKeepsItsLastSlideWhenRecreated() {
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		((ViewPager) login.get().findViewById(R.id.viewpager_lunbo)).setCurrentItem(3, false);
+		layOut(login.get());
+		login.recreate(); // the phone is turned
+		layOut(login.get());
+		ViewPager pager = (ViewPager) login.get().findViewById(R.id.viewpager_lunbo);
+		assertEquals(3, pager.getCurrentItem());
+		assertTrue(withText(pager, "注册") != null);
+	}
+
+	@Test
+	public void startupSendsDeviceDataOverHttpsWithTheStoredIds() {
+		List<String> urls = new ArrayList<String>();
+		((ZqdrApplication) app).getRequestQueue(app).addRequestFinishedListener(request -> urls.add(request.getUrl()));
+		signUp();
+		signUp(); // messages.dat now holds "imei,m,uuid", sent as ol
+		assertEquals(2, urls.size());
+		assertTrue(urls.get(0), urls.get(0).startsWith("https://") && urls.get(1).startsWith("https://"));
+		assertTrue(urls.get(1), Uri.parse(urls.get(1)).getQueryParameter("ol").startsWith(IMEI + "," + LINE + ","));
+	}
+
+	@Test
+	public void introRegisterReportsAFailedOrUnreadableReply() {
+		LoginActivity login = start(LoginActivity.class);
+		ViewPager pager = (ViewPager) login.findViewById(R.id.viewpager_lunbo);
+		pager.setCurrentItem(3, false);
+		layOut(login);
+		for (String fault : new String[] { "500", "<html>busy</html>" }) {
+			server.store.faults.put("makeMoneyCenter", fault);
+			ShadowToast.reset();
+			click(pager, "注册");
+			waitUntil(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(shown(WaitDialog.class));
+		}
+		assertNull(nextStarted());
+	}
+
+	@Test
 	public void phoneLoginWithSmsCode() {
 		GoLognAct act = openPhoneLogin();
+		List<String> urls = new ArrayList<String>();
+		((ZqdrApplication) app).getRequestQueue(act).addRequestFinishedListener(request -> urls.add(request.getUrl()));
 		Button codeButton = requestCode(act);
 		assertFalse(codeButton.isEnabled());
 		assertEquals("120秒后再次获取", codeButton.getText().toString());
@@ -117,6 +191,8 @@ public class EntryJobsTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(String.valueOf(server.store.userByPhone(PHONE).id),
 				((ZqdrApplication) app).getUserBean().getUuid());
+		// the code request and the login carry the phone number over HTTPS only
+		assertEquals(urls.toString(), 2, urls.stream().filter(url -> url.startsWith("https://") && url.contains("phoneNo=" + PHONE)).count());
 	}
 
 	@Test
@@ -277,6 +353,22 @@ public class EntryJobsTest extends AppTestBase {
 		settings.findViewById(R.id.rl_more_update).performClick();
 		waitUntil(() -> shown(UpdateDialog.class) != null);
 		assertTrue(visibleTexts(shown(UpdateDialog.class).getWindow().getDecorView()).contains("已有V2.0，下载更新。"));
+	}
+
+	@Test
+	public void updateCheckGoesOverTls() throws Exception {
+		signUp();
+		SettingAct settings = start(SettingAct.class);
+		String proxyPort = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+		}
+		try { // plain http can't reach the server any more
+			settings.findViewById(R.id.rl_more_update).performClick();
+			waitUntil(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
 	}
 
 	/** The Back key pressed and released. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.format.Time;
 import android.widget.GridView;
 
+import cn.calrofen.activity.bean.TaskInfo;
 import cn.calrofen.activity.tool.PrefUtil;
 
 import com.bb.dd.BeiduoPlatform;
@@ -58,6 +59,31 @@ public class MakeMoneyJobs2Test extends AppTestBase {
 	}
 
 	@Test
+	public void creditReplyWithABooleanOrNoFlagIsTakenAsItSays() {
+		MainActivity main = start(signUp());
+		server.store.faults.put("userEdit", "{\"flag\":true,\"totalScore\":\"90\",\"todayScore\":\"90\"}");
+		earn(main, 3, () -> BeiduoPlatform.addPoints(app, 90));
+		waitUntil(() -> "贝多 应用安装成功,获得90达人币".equals(words(ShadowToast.getTextOfLatestToast())));
+		server.store.faults.put("userEdit", "{}"); // no flag: kept to be sent again
+		earn(main, 3, () -> BeiduoPlatform.addPoints(app, 40));
+		waitUntil(() -> "40".equals(PrefUtil.getString(app, "instro_Score", null)));
+	}
+
+	@Test
+	public void wallOpenedWithItsTaskAloneReadsItsPoints() {
+		signUp();
+		TaskInfo task = new TaskInfo(); // no plain "type" extra: the task's title names the wall
+		task.setTitle("beiduo");
+		task.setName("贝多");
+		BeiduoPlatform.addPoints(app, 90);
+		Time now = new Time("GMT+8"); // the balance was last read half an hour ago
+		now.setToNow();
+		PrefUtil.putInt(app, "hisMinute", (now.minute + 30) % 60);
+		start(new Intent(app, Go_JiFenQiangAct.class).putExtra("taskInfo", task));
+		waitUntil(() -> user().totalScore == 90);
+	}
+
+	@Test
 	public void failedCreditIsKeptAndResubmittedOnTheNextStart() throws Exception {
 		Intent home = signUp();
 		MainActivity main = start(home);
@@ -75,12 +101,14 @@ public class MakeMoneyJobs2Test extends AppTestBase {
 		String proxyPort = System.getProperty("http.proxyPort");
 		try (ServerSocket closed = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+			System.setProperty("https.proxyPort", "" + closed.getLocalPort());
 		}
 		try { // no reply: the server can't be reached
 			earn(main, 3, () -> BeiduoPlatform.addPoints(app, 40));
 			waitUntil(() -> "40".equals(PrefUtil.getString(app, "instro_Score", null)));
 		} finally {
 			System.setProperty("http.proxyPort", proxyPort);
+			System.setProperty("https.proxyPort", proxyPort);
 		}
 		start(home);
 		waitUntil(() -> user().totalScore == 130);

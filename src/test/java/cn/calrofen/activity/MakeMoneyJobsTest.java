@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -16,14 +17,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.calrofen.activity.app.ZqdrApplication;
+import cn.calrofen.activity.bean.ApkTaskBean;
 import cn.calrofen.activity.tool.CountDownService;
 import cn.calrofen.activity.util.ApkFileUtil;
 
@@ -33,10 +39,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +92,49 @@ public class MakeMoneyJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void hubBannerDotsShowAndRecycledGridCellsKeepTheirColours() {
+		MainActivity main = start(signUp());
+		LinearLayout dots = (LinearLayout) main.findViewById(R.id.ll_makemoneybanner_movebar);
+		assertEquals(2, dots.getChildCount());
+		for (int i = 0; i < dots.getChildCount(); i++)
+			assertEquals(255, Color.alpha(((ColorDrawable) dots.getChildAt(i).getBackground()).getColor()));
+		// the padding task's cell scrolls round to the trial app
+		GridView grid = (GridView) main.findViewById(R.id.gv_makemoney);
+		View fresh = grid.getAdapter().getView(0, null, grid);
+		View recycled = grid.getAdapter().getView(0, grid.getAdapter().getView(9, null, grid), grid);
+		for (int id : new int[] { R.id.tv_makemoney_item_title, R.id.tv_makemoney_item_dec })
+			assertEquals(((TextView) fresh.findViewById(id)).getCurrentTextColor(),
+					((TextView) recycled.findViewById(id)).getCurrentTextColor());
+	}
+
+	@Test
+	public void recycledTrialRowShowsItsOwnButton() {
+		MainActivity main = start(signUp());
+		server.store.handle("userEdit", Map.of("imei", IMEI, "type", "0", "packageName", PKG)); // installed and credited
+		server.store.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(1)));
+		AdvertisementDetailAct ad = openTrial(main);
+		View done = ad.signList.getChildAt(0);
+		Button button = (Button) done.findViewById(R.id.ad_dotask_btn);
+		assertEquals("已完成", button.getText().toString());
+		ad.signList.getAdapter().getView(1, done, ad.signList); // the row scrolls round to the first check-in
+		assertEquals("去完成", button.getText().toString());
+		assertEquals(((Button) rowButton(ad, 1)).getCurrentTextColor(), button.getCurrentTextColor());
+		assertFalse(button.getBackground() instanceof ColorDrawable);
+	}
+
+	@Test
+	public void anotherAppsInstallLeavesTheTrialToDownload() throws Exception {
+		MainActivity main = start(signUp());
+		AdvertisementDetailAct ad = openTrial(main);
+		assertTrue(ApkFileUtil.getApkFile(ad.apkTask).createNewFile()); // an APK left on the card
+		rowButton(ad, 0).performClick();
+		assertInstaller(ad);
+		install("com.example.other", "其他应用");
+		deliver(ad, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+		download(ad); // the download button still fetches the trial's APK
+	}
+
+	@Test
 	public void signInCreditsTheBonusOnceAndGreysTheButton() {
 		MainActivity main = start(signUp());
 		View signIn = main.findViewById(R.id.ll_makemoney_sign_in);
@@ -99,6 +150,13 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		assertEquals("请检查网络情况", ShadowToast.getTextOfLatestToast());
 		network(true);
 
+		server.store.faults.put("userCheckin", "500");
+		button.performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !wait.isShowing());
+		assertTrue(button.isEnabled());
+		server.store.faults.clear();
+
 		button.performClick();
 		waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, server.store.userByImei(IMEI).totalScore);
@@ -109,6 +167,17 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		under.findViewById(R.id.bt_sign).performClick();
 		waitUntil(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, server.store.userByImei(IMEI).totalScore);
+	}
+
+	@Test
+	public void appTrialWithACheckListThatIsNotJsonShowsNoRows() {
+		MainActivity main = start(signUp());
+		server.store.faults.put("getCpaCheckTask", "<html>busy</html>");
+		((GridView) main.findViewById(R.id.gv_makemoney)).performItemClick(null, 0, 0);
+		AdvertisementDetailAct ad = start(nextStarted());
+		new SignInfoRunnable(ad).run(); // the screen's worker, here on the test's thread
+		idle(1);
+		assertNull(ad.signList.getAdapter());
 	}
 
 	@Test
@@ -170,6 +239,57 @@ public class MakeMoneyJobsTest extends AppTestBase {
 		waitUntil(() -> "欢乐消消乐签到成功,获得20达人币".equals(ShadowToast.getTextOfLatestToast()));
 		settle();
 		assertEquals(100, user().totalScore);
+	}
+
+	@Test
+	public void lastCheckInDropsOnlyItsOwnTaskFromTheInstallList() throws Exception {
+		MainActivity main = start(signUp());
+		AdvertisementDetailAct ad = openTrial(main);
+		download(ad);
+		ApkTaskBean other = new ApkTaskBean(); // another trial downloaded meanwhile, not installed yet
+		other.setApkAdId("1" + ad.apkTask.getApkAdId());
+		other.setApkPackageName("com.example.other");
+		((ZqdrApplication) app).getInternetPackages().add(other);
+		Intent countdown = install(ad);
+		onTop(PKG);
+		runCountdown(countdown);
+		waitUntil(() -> "欢乐消消乐安装成功,获得80达人币".equals(ShadowToast.getTextOfLatestToast()));
+		for (int day = 1; day <= 2; day++) { // the second check-in is the last one the task allows
+			server.store.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(day)));
+			ad = openTrial(main);
+			rowButton(ad, day).performClick();
+			runCountdown(shadowOf(app).getNextStartedService());
+			String toast = "欢乐消消乐签到成功,获得" + (day == 1 ? 20 : 30) + "达人币";
+			waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		}
+		settle();
+		assertEquals(Arrays.asList(other), ((ZqdrApplication) app).getInternetPackages());
+	}
+
+	@Test
+	public void installRowOfAnAppAlreadyOnThePhoneRunsItsMinute() throws Exception {
+		MainActivity main = start(signUp());
+		install(PKG, "欢乐消消乐"); // installed before, not through this app
+		ComponentName launcher = new ComponentName(PKG, PKG + ".MainActivity");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+		AdvertisementDetailAct ad = openTrial(main);
+		rowButton(ad, 0).performClick();
+		assertEquals("体验1分钟获得安装奖励", ShadowToast.getTextOfLatestToast());
+		onTop(PKG);
+		runCountdown(shadowOf(app).getNextStartedService());
+		settle();
+		assertFalse(ad.isFinishing());
+	}
+
+	@Test
+	public void appTrialOpenedWithoutItsTaskDoesNotCrash() {
+		signUp();
+		AdvertisementDetailAct ad = start(AdvertisementDetailAct.class);
+		settle(); // time for a worker the screen starts
+		assertFalse(ad.isFinishing());
 	}
 
 	/** Opens the trial task from the hub's grid and waits for its check-in rows. */

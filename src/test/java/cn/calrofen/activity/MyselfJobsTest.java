@@ -21,12 +21,14 @@ import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.tool.PrefUtil;
 import cn.calrofen.activity.widget.ShareDialog;
 import cn.calrofen.activity.widget.XListView;
+import cn.calrofen.dialog.WaitDialog;
 import cn.calrofen.dialog.WithdrawFailDialog;
 import cn.calrofen.dialog.WithdrawSuccessDialog;
 
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -133,6 +135,8 @@ public class MyselfJobsTest extends AppTestBase {
 	public void j30BindingAPhoneEarnsTheBonusAndClosesTheScreen() {
 		View root = myself(u -> {});
 		Bind_on_AccountAct bind = open(root.findViewById(R.id.ll_myself_Bind_on_Account));
+		List<String> urls = new ArrayList<String>();
+		zqdr().getRequestQueue(bind).addRequestFinishedListener(request -> urls.add(request.getUrl()));
 		String phone = "13900000002";
 		type(bind, R.id.et_bindonAccount_phonenum, phone);
 		TextView codeButton = bind.findViewById(R.id.bt_bind_onAccount_checkcode);
@@ -154,6 +158,8 @@ public class MyselfJobsTest extends AppTestBase {
 		assertEquals(50, user.totalScore);
 		assertEquals(phone, zqdr().getPersonalInfo().getPhoneNo());
 		assertEquals("50", zqdr().getPersonalInfo().getTotalScore());
+		// the code request and the binding carry the phone number over HTTPS only
+		assertEquals(urls.toString(), 2, urls.stream().filter(url -> url.startsWith("https://") && url.contains(phone)).count());
 	}
 
 	@Test
@@ -292,6 +298,11 @@ public class MyselfJobsTest extends AppTestBase {
 		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).containsAll(List.of("任务12", "+12")));
 		list.setSelection(9);
 		shadowOf(Looper.getMainLooper()).idle();
+		server.store.faults.put("getUserDetails", "500"); // the first try at the end fails
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Dialog wait = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !wait.isShowing());
+		server.store.faults.clear();
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitUntil(() -> list.getAdapter().getCount() == 12);
 		assertTrue(visibleTexts(list.getAdapter().getView(11, null, list)).contains("任务1"));
@@ -315,6 +326,19 @@ public class MyselfJobsTest extends AppTestBase {
 		String[] texts = { "待审核", "待兑换", "已到账", "已驳回" };
 		for (int i = 0; i < texts.length; i++)
 			assertTrue(visibleTexts(detail.listView.getAdapter().getView(i, null, detail.listView)).contains(texts[i]));
+	}
+
+	@Test
+	public void j35AndJ36ListsThatFailToLoadCloseTheirWaitDialogs() {
+		View root = myself(u -> {});
+		MyAccountAct account = open(root.findViewById(R.id.ll_myself_myaccount));
+		server.store.faults.put("getUserDetails", "500");
+		for (View row : new View[] { account.findViewById(R.id.ll_duihuanmingxi), root.findViewById(R.id.ll_myself_mycoupon) }) {
+			open(row);
+			Dialog wait = ShadowDialog.getLatestDialog();
+			assertTrue(wait instanceof WaitDialog);
+			waitUntil(() -> !wait.isShowing());
+		}
 	}
 
 	/** My coupons (我的优惠券) with coupons 11 and 21 collected on the server, once the grid is drawn. */
@@ -369,5 +393,16 @@ public class MyselfJobsTest extends AppTestBase {
 		cell(coupons, 0, R.id.ll_mycoupondelete).performClick();
 		waitUntil(() -> "优惠券不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", zqdr().getPersonalInfo().getCouponNum());
+	}
+
+	@Test
+	public void j36DeletingOfflineSaysSoAndLeavesNoWaitDialog() {
+		MyCouponAct coupons = coupons();
+		coupons.findViewById(R.id.tv_mycoupon_edit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		network(false);
+		cell(coupons, 0, R.id.ll_mycoupondelete).performClick();
+		assertToast("请检查网络");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -2,6 +2,8 @@ package cn.calrofen.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +19,15 @@ import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.fragment.BaseListFragment;
 import cn.calrofen.activity.tool.PrefUtil;
+import cn.calrofen.activity.util.ApkFileUtil;
+import cn.calrofen.activity.wxapi.WXEntryActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,16 +142,49 @@ public class SaveMoneyJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void lifeArticleDetailReportsViewAndShare() {
+	public void lifeArticleReadCountThatIsNotANumberIsLeftOut() throws Exception {
+		AdapterView<?> list = (AdapterView<?>) saveMoney(1).findViewById(R.id.lv_savemoney_life);
+		tap(list, "省电小妙招");
+		waitUntil(() -> server.store.readNumber("1") == 1);
+		Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Throwable[] crash = { null };
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		server.store.faults.put("getReadNumber", "{\"flag\":\"true\"}"); // no readNumber
+		main.pause().resume();
+		Thread.sleep(1000);
+		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+		assertNull(crash[0]);
+		server.store.faults.clear();
+		main.pause().resume();
+		assertShows(row(list, "省电小妙招"), "1人阅读");
+	}
+
+	@Test
+	public void lifeArticleDetailReportsViewAndShare() throws Exception {
 		installQq();
 		LifeExpertDetail detail = tap((AdapterView<?>) saveMoney(1).findViewById(R.id.lv_savemoney_life), "买菜省钱法");
 		waitUntil(() -> server.store.eventCount("editSaveCenterNum:1:2:2") > 0);
+		Thread.sleep(300);
+		assertEquals(1, server.store.eventCount("editSaveCenterNum:1:2:2")); // one view, reported once
 		detail.findViewById(R.id.lifee_share_btn).performClick();
 		assertEquals(29903, PrefUtil.getInt(app, AppSettings.shareTypeKey, 0));
 		assertEquals("2", PrefUtil.getString(app, AppSettings.lifeIdKey, ""));
 		waitForEvent("1:2:3");
 		shareToQq();
 		waitForEvent("1:2:4");
+	}
+
+	@Test
+	public void lifeArticleSharesToWeChatWhenItsIconFileIsGone() {
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a phone
+		LifeExpertDetail detail = tap((AdapterView<?>) saveMoney(1).findViewById(R.id.lv_savemoney_life), "买菜省钱法");
+		File icon = new File(ApkFileUtil.getLocalPath(detail.lifeExpertInfo.getIcon()));
+		waitUntil(icon::exists);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(icon.delete()); // the card's copy is gone, e.g. cleaned up
+		detail.findViewById(R.id.lifee_share_btn).performClick();
+		pickShareTarget(2);
+		assertEquals(WXEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
 	/** 优惠券 sub-tab → the 美食 category's coupon list. */
@@ -172,6 +212,17 @@ public class SaveMoneyJobsTest extends AppTestBase {
 		network(false);
 		tap(categories, "美食");
 		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void collectCouponOfflineLeavesNoWaitDialog() {
+		View icon = row((GridView) foodCoupons().findViewById(R.id.gv_coupondetail), "火锅代金券")
+				.findViewById(R.id.iv_coupondetail_shoucang);
+		network(false);
+		icon.performClick();
+		assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(icon.isEnabled());
 	}
 
 	private static void assertCollectedMark(View icon, int drawable) {
@@ -202,6 +253,20 @@ public class SaveMoneyJobsTest extends AppTestBase {
 		CouponDetailZoom again = tap(grid, "火锅代金券");
 		again.findViewById(R.id.zoom_shoucang).performClick();
 		waitUntil(() -> "已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void recycledCouponRowShowsItsOwnCollectMark() {
+		GridView grid = (GridView) foodCoupons().findViewById(R.id.gv_coupondetail);
+		View row = row(grid, "火锅代金券"), icon = row.findViewById(R.id.iv_coupondetail_shoucang);
+		icon.performClick();
+		waitUntil(() -> COLLECTED.equals(ShadowToast.getTextOfLatestToast()));
+		int collected = grid.getPositionForView(row), other = grid.getPositionForView(row(grid, "奶茶优惠券"));
+		grid.getAdapter().getView(other, row, grid); // the collected row's view scrolls round to the other coupon
+		assertTrue(icon.isEnabled());
+		assertNotEquals(R.drawable.shoucang_press, shadowOf(icon.getBackground()).getCreatedFromResId());
+		grid.getAdapter().getView(collected, row, grid); // and back
+		assertCollectedMark(icon, R.drawable.shoucang_press);
 	}
 
 	@Test

@@ -134,6 +134,41 @@ public class ShareJobsTest extends AppTestBase {
 		assertTrue(c.get().getGiftButton.isEnabled());
 	}
 
+	@Test
+	public void giftBagClaimOfflineLeavesNoWaitDialog() {
+		ActivityController<GiftBagAct> c = openGiftBag();
+		fulfilConditions(c);
+		network(false);
+		c.get().getGiftButton.performClick();
+		assertEquals("请检查网络", toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(c.get().getGiftButton.isEnabled());
+	}
+
+	@Test
+	public void giftBagOffersTheFirstTrialWhoseAppIsNotInstalled() {
+		Intent intent = tapButton(R.id.ll_makemoney_ll_gift);
+		TaskInfo later = new TaskInfo();
+		later.setType("0");
+		later.setApkPackageName("com.example.later");
+		later.setApkScoreInstall("60");
+		((ZqdrApplication) app).getMakeMoneyInfo().getTaskLists().add(later);
+		install("com.example.xiaoxiaole", "欢乐消消乐"); // the first trial's app
+		GiftBagAct act = start(intent);
+		waitUntil(() -> visibleTexts(act.getWindow().getDecorView()).contains("+60达人币"));
+		act.findViewById(R.id.ll_gift_tiyanrenwu).performClick();
+		assertEquals("com.example.later", ((TaskInfo) nextStarted().getSerializableExtra("taskInfo")).getApkPackageName());
+	}
+
+	@Test
+	public void giftBagOfflineSaysSoAndLeavesNoWaitDialog() {
+		Intent intent = tapButton(R.id.ll_makemoney_ll_gift);
+		network(false);
+		start(intent);
+		assertEquals("请检查网络", toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	private GeneralizeAct openGeneralize() {
 		return start(tapButton(R.id.ll_makemoney_ll_generalize));
 	}

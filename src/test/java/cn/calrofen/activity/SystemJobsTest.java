@@ -2,11 +2,13 @@ package cn.calrofen.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -25,6 +28,7 @@ import cn.calrofen.activity.adapter.CouponFragmentPagerAdapter;
 import cn.calrofen.activity.app.AppSettings;
 import cn.calrofen.activity.tool.PrefUtil;
 import cn.calrofen.activity.widget.ShareDialog;
+import cn.calrofen.activity.widget.XListView;
 import cn.calrofen.crash.CrashHandler;
 
 import java.io.File;
@@ -36,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +116,11 @@ public class SystemJobsTest extends AppTestBase {
 		MyGeneralizeDetailAct detail = open(promo, R.id.bt_mygeneralize_go_detail, MyGeneralizeDetailAct.class);
 		waitUntil(() -> shown(detail).contains("邀请" + done + "成功"));
 		assertTrue(shown(detail).containsAll(List.of("+100", "邀请" + open + "未成功,对方未领取新人礼包")));
+		// the successful row's view scrolls round to the unsuccessful one
+		XListView list = detail.findViewById(R.id.lv_mygeneralizedetail);
+		View row = (View) withText(list, "邀请" + done + "成功").getParent();
+		list.getAdapter().getView(list.getPositionForView(withText(list, "邀请" + open + "未成功,对方未领取新人礼包")), row, list);
+		assertFalse(visibleTexts(row).contains("+100"));
 	}
 
 	@Test
@@ -123,6 +134,43 @@ public class SystemJobsTest extends AppTestBase {
 		ShadowToast.reset();
 		start(NormalProblemAct.class);
 		waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void failedInviteeAndFaqLoadsCloseTheWaitAndTheListAsksAgain() {
+		signUp();
+		Store s = server.store;
+		for (int i = 0; i < 10; i++) // a full first page, so the list asks for more at its end
+			s.handle("bindInviteNum", Map.of("u", s.handle("makeMoneyCenter", Map.of("imei", "86000000000010" + i))
+					.get("imeiUserId").getAsString(), "type", "1", "inviteNum", "" + user().id));
+		XListView list = start(MyGeneralizeDetailAct.class).findViewById(R.id.lv_mygeneralizedetail);
+		waitUntil(() -> list.getCount() == 10);
+		for (String fault : new String[] { "500", "<html>busy</html>" }) {
+			s.faults.put("getUserDetails", fault);
+			Dialog wait = scrollToEnd(list);
+			waitUntil(() -> !wait.isShowing());
+		}
+		assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
+		s.faults.clear();
+		Dialog wait = scrollToEnd(list);
+		waitUntil(() -> !wait.isShowing());
+
+		ShadowToast.reset();
+		s.faults.put("getUserDetails", "500");
+		start(NormalProblemAct.class);
+		Dialog faqWait = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !faqWait.isShowing());
+		assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The user scrolls the list to its end; returns the wait dialog of the load that this starts. */
+	private static Dialog scrollToEnd(XListView list) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertNotSame(before, ShadowDialog.getLatestDialog());
+		return ShadowDialog.getLatestDialog();
 	}
 
 	@Test
@@ -174,6 +222,18 @@ public class SystemJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void appHelpKeepsItsSlidesWhenRecreated() {
+		ActivityController<AppHelpAct> help = Robolectric.buildActivity(AppHelpAct.class).setup();
+		((ViewPager) help.get().findViewById(R.id.viewpager_lunbo)).setCurrentItem(3, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		help.recreate(); // the phone is turned
+		shadowOf(Looper.getMainLooper()).idle();
+		View slide = help.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewpager_lunbo + ":3").getView();
+		assertEquals(R.drawable.lunbo4, shadowOf(slide.findViewById(R.id.ll_lunbo_bg).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void feedbackIsSentAndAnswered() {
 		AdviceAct advice = open(settings(), R.id.rl_more_advice, AdviceAct.class);
 		assertTrue(shown(advice).contains("您在使用赚钱达人中遇到任何问题，都可以反馈给我们哦~"));
@@ -184,6 +244,13 @@ public class SystemJobsTest extends AppTestBase {
 		assertEquals("提现到账很快 & 好用", server.store.feedback().get(0).get("content").getAsString());
 		assertTrue(shown(advice).containsAll(List.of("提现到账很快 & 好用", "谢谢您的反馈")));
 		assertEquals("", input.getText().toString());
+
+		server.store.faults.put("giveFeedback", "{\"flag\":true}"); // the flag as a JSON boolean
+		ShadowToast.reset();
+		input.setText("再来一条");
+		advice.findViewById(R.id.bt_advice_submit).performClick();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -246,6 +313,16 @@ public class SystemJobsTest extends AppTestBase {
 		prefs().edit().putString("lastlogindate", LocalDate.now().minusDays(7).toString()).commit();
 		unlock();
 		assertTrue(Arrays.asList(AppSettings.lapsedReminders).contains(reminder()));
+	}
+
+	@Test
+	public void unlockWithTheLastDateInALaterYearDoesNotRemind() {
+		// the clock was set ahead a year when the date was kept, and set right since
+		prefs().edit().putString("keep", TODAY).putString("lastlogindate", LocalDate.now().plusYears(1).toString()).commit();
+		long start = System.currentTimeMillis();
+		unlock();
+		assertTrue(System.currentTimeMillis() - start < 10000); // a receiver has 10 s before the system kills the app
+		assertNull(reminder());
 	}
 
 	/**
