@@ -45,9 +45,9 @@ public class AdviceApt extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Only as many rows as the interleaving can fill: at most two per list_zqdr item and one
-		// more than two per adviceInfos item, so no row reads past either list.
-		return Math.min(adviceInfos.size() + list_zqdr.size(),
-				Math.min(2 * list_zqdr.size(), 2 * adviceInfos.size() + 1));
+		// more than two per adviceInfos item, so no row reads past either list. This is never
+		// more than the two lists' sizes added.
+		return Math.min(2 * list_zqdr.size(), 2 * adviceInfos.size() + 1);
 	}
 
 	@Override
