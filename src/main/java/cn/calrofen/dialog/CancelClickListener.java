@@ -5,13 +5,13 @@ import android.view.View;
 final class CancelClickListener implements View.OnClickListener {
 	final WithdrawSuccessDialog dialog;
 	
-	CancelClickListener(WithdrawSuccessDialog paramWithdrawSuccessDialog)
+	CancelClickListener(WithdrawSuccessDialog dialog)
 	{
-	this.dialog=paramWithdrawSuccessDialog;
+	this.dialog=dialog;
 }
 
 @Override
-public final void onClick(View paramView)
+public final void onClick(View view)
 {
 	// Closes without any request; only the share button reports to the server.
 	this.dialog.dismiss();

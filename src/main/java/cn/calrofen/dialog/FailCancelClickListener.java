@@ -5,9 +5,9 @@ import android.view.View;
 final class FailCancelClickListener implements View.OnClickListener {
 	final WithdrawFailDialog dialog;
 
-	FailCancelClickListener(WithdrawFailDialog paramWithdrawFailDialog) 
+	FailCancelClickListener(WithdrawFailDialog dialog) 
 	{
-		this.dialog = paramWithdrawFailDialog;
+		this.dialog = dialog;
 	}
 
 	@Override

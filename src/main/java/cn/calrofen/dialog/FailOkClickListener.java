@@ -10,8 +10,8 @@ import cn.calrofen.activity.app.ZqdrApplication;
 final class FailOkClickListener implements View.OnClickListener {
 	final WithdrawFailDialog dialog;
 
-	FailOkClickListener(WithdrawFailDialog paramWithdrawFailDialog) {
-		this.dialog = paramWithdrawFailDialog;
+	FailOkClickListener(WithdrawFailDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
@@ -22,9 +22,9 @@ final class FailOkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		((ZqdrApplication) this.dialog.context.getApplicationContext())
 				.setFlagR(true);
-		Intent localIntent = new Intent(this.dialog.context,
+		Intent intent = new Intent(this.dialog.context,
 				MainActivity.class);
-		((Activity) this.dialog.context).startActivity(localIntent);
+		((Activity) this.dialog.context).startActivity(intent);
 		((Activity) this.dialog.context).finish();
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 final class OldUserOkClickListener implements View.OnClickListener {
 	final OldUserWelcomeDialog dialog;
-	OldUserOkClickListener(OldUserWelcomeDialog paramOldPersonalWelcomeDialog)
+	OldUserOkClickListener(OldUserWelcomeDialog dialog)
 	{
-	this.dialog=paramOldPersonalWelcomeDialog;
+	this.dialog=dialog;
 }
 
  	@Override

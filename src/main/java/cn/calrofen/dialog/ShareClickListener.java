@@ -12,13 +12,13 @@ import cn.calrofen.net.util.TaskRequest;
 final class ShareClickListener implements View.OnClickListener {
 	final WithdrawSuccessDialog dialog;
 	
-	ShareClickListener(WithdrawSuccessDialog paramWithdrawSuccessDialog)
+	ShareClickListener(WithdrawSuccessDialog dialog)
 	{
-	this.dialog=paramWithdrawSuccessDialog;
+	this.dialog=dialog;
 }
 
 @Override
-public final void onClick(View paramView)
+public final void onClick(View view)
 {
 	// The withdrawal id is stored so ShareResultListener can read it back when the share
 	// completes.

@@ -15,9 +15,9 @@ import com.tencent.tauth.UiError;
 final class ShareResultListener implements IUiListener {
 	final ShareClickListener shareClickListener;
 	
-	ShareResultListener(ShareClickListener paramShareClickListener)
+	ShareResultListener(ShareClickListener shareClickListener)
 	{
-	this.shareClickListener=paramShareClickListener;
+	this.shareClickListener=shareClickListener;
 }
 
 @Override
@@ -26,15 +26,15 @@ public final void onCancel()
 }
 
 @Override
-public final void onComplete(Object paramObject)
+public final void onComplete(Object response)
 {
 	// Reads the id stored when sharing began. It falls back to an empty string if none was stored.
-	String s=PrefUtil.getString(this.shareClickListener.dialog.context, AppSettings.withdrawIdKey, "");
-	TaskRequest.requestTaskWithParams((Activity)this.shareClickListener.dialog.context, "3", s, "4", null);
+	String withdrawId=PrefUtil.getString(this.shareClickListener.dialog.context, AppSettings.withdrawIdKey, "");
+	TaskRequest.requestTaskWithParams((Activity)this.shareClickListener.dialog.context, "3", withdrawId, "4", null);
 }
 
 @Override
-public final void onError(UiError  paramUiError)
+public final void onError(UiError  error)
 {
 }
 }

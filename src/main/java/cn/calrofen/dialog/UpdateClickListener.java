@@ -8,8 +8,8 @@ import cn.calrofen.activity.task.ApkUpgradeTask;
 final class UpdateClickListener implements View.OnClickListener {
 	final UpdateDialog dialog;
 	
-	UpdateClickListener(UpdateDialog paramUpdateDialog) {
-	this.dialog=paramUpdateDialog;
+	UpdateClickListener(UpdateDialog dialog) {
+	this.dialog=dialog;
 }
 
 @Override
