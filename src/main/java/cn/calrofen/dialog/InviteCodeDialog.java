@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import cn.calrofen.activity.util.DeviceInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.activity.util.UrlUtil2;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
@@ -39,9 +41,9 @@ public final class InviteCodeDialog extends Dialog implements
 	private String inviteType = "";
 	private String inviteCode = "";
 
-	public InviteCodeDialog(Context paramContext) {
-		super(paramContext, R.style.Dialog);
-		this.context = paramContext;
+	public InviteCodeDialog(Context context) {
+		super(context, R.style.Dialog);
+		this.context = context;
 		setCanceledOnTouchOutside(false);
 
 	}
@@ -50,7 +52,7 @@ public final class InviteCodeDialog extends Dialog implements
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_newperson_ok: {
-			WaitDialog inveDialog;
+			WaitDialog waitDialog;
 			if (this.inviteCodeInput.getText().toString().equals("")|| this.inviteCodeInput.getText().toString() == null) 
 			{this.inviteType = "0";
 			this.inviteCode = "";
@@ -58,9 +60,9 @@ public final class InviteCodeDialog extends Dialog implements
 			{
  			// The 8-digit limit keeps the code within int range (at most 99,999,999). A code equal
  			// to or above the user's own uuid is rejected here, without a request.
- 			Integer invitincode = Integer.valueOf(Integer.parseInt(this.inviteCodeInput.getText().toString()));
+ 			Integer enteredCode = Integer.valueOf(Integer.parseInt(this.inviteCodeInput.getText().toString()));
 			Integer uuid = Integer.valueOf(Integer.parseInt(this.user.getUuid()));
-			if (invitincode.intValue() >= uuid.intValue()) 
+			if (enteredCode.intValue() >= uuid.intValue()) 
 			{
 				ToastUtils.showToast(this.context, "邀请码不正确");
 				return ;
@@ -68,30 +70,30 @@ public final class InviteCodeDialog extends Dialog implements
 			this.inviteType = "1";
 			this.inviteCode = this.inviteCodeInput.getText().toString();
 			}
-			ZqdrApplication localZqdrApplication = (ZqdrApplication)this.context.getApplicationContext();
-			requestQueue=localZqdrApplication.getRequestQueue(this.context);
+			ZqdrApplication zqdrApplication = (ZqdrApplication)this.context.getApplicationContext();
+			requestQueue=zqdrApplication.getRequestQueue(this.context);
 			// The wait dialog is closed by whichever runs: the response listener, the error
 			// listener or the offline branch.
-			inveDialog = new WaitDialog(this.context, null);
-			inveDialog.show();
-			Activity downurl =(Activity) this.context;
+			waitDialog = new WaitDialog(this.context, null);
+			waitDialog.show();
+			Activity activity =(Activity) this.context;
 			String inviteType = this.inviteType;
 			String inviteCode =this.inviteCode;
-			ZqdrApplication application = (ZqdrApplication)downurl.getApplication();
+			ZqdrApplication application = (ZqdrApplication)activity.getApplication();
 			UserBean user = application.getUserBean();
 			String url="/android/zqdr/bindInviteNum.do?imei="+user.getImei()+"&u="+user.getUuid()+"&type="+inviteType+"&inviteNum="+inviteCode;
 			String requestUrl = UrlUtil2.buildUrl("https://www.api-server.example/",url);
 			Log.d("URL", requestUrl);
 			if(DeviceInfo.isNetworkAvailable(context))
 			{
-				// Method 0 is GET. Caching is off so each submission reaches the server instead of
+				// Caching is off so each submission reaches the server instead of
 				// reusing an earlier reply.
-				StringRequest request = new StringRequest(0, requestUrl, new InviteResponseListener(this,localZqdrApplication,inveDialog), 
- 				new InviteErrorListener(this, inveDialog));
+				StringRequest request = new StringRequest(Request.Method.GET, requestUrl, new InviteResponseListener(this,zqdrApplication,waitDialog), 
+ 				new InviteErrorListener(this, waitDialog));
 				request.setShouldCache(false);
 				requestQueue.add(request);
 			}else{
-				inveDialog.cancel();
+				waitDialog.cancel();
 				ToastUtils.showToast(this.context, "请检查网络");
 			}
  			break;
@@ -103,15 +105,15 @@ public final class InviteCodeDialog extends Dialog implements
 	 * 回调方法
 	 */
 	@Override
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_newperson);
 		this.inviteCodeInput = ((EditText) findViewById(R.id.et_newperson_invitecode));
 		// 邀请码最多8位数字
 		this.inviteCodeInput
 				.setFilters(new InputFilter[] { new InputFilter.LengthFilter(8) });
-		// Input type 2 is TYPE_CLASS_NUMBER, so a numeric keyboard is offered.
-		this.inviteCodeInput.setInputType(2);
+		// A numeric keyboard is offered.
+		this.inviteCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		this.okButton = ((Button) findViewById(R.id.bt_newperson_ok));
 		this.okButton.setOnClickListener(this);
 		this.welcomeText = ((TextView) findViewById(R.id.tv_new_welcom));

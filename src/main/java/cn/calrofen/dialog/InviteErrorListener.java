@@ -9,16 +9,16 @@ import com.android.volley.VolleyError;
 
 final class InviteErrorListener implements Response.ErrorListener{
 	final InviteCodeDialog dialog;
-	private final WaitDialog inveDialog;	
-	InviteErrorListener(InviteCodeDialog paramInviteCodeDialog,WaitDialog paramWaitDialog){
-		this.dialog=paramInviteCodeDialog;
-		this.inveDialog=paramWaitDialog;
+	private final WaitDialog waitDialog;	
+	InviteErrorListener(InviteCodeDialog dialog,WaitDialog waitDialog){
+		this.dialog=dialog;
+		this.waitDialog=waitDialog;
 	}
 
 	@Override
 	public final void onErrorResponse(VolleyError volleyerror) {
 		Log.e("TAG",volleyerror.getMessage(),volleyerror);
- 		this.inveDialog.cancel();
+ 		this.waitDialog.cancel();
 		ToastUtils.showToast(this.dialog.context, "提交失败");
 	}
 

@@ -17,39 +17,36 @@ import org.json.JSONObject;
  * Flag "true" closes the invite dialog and updates the scores. "false" toasts errorMsg. Any other
  * flag only closes the wait dialog.
  */
-final class InviteResponseListener implements Response.Listener {
+final class InviteResponseListener implements Response.Listener<String> {
 	final InviteCodeDialog dialog;
 	private final WaitDialog waitDialog;
 	private final ZqdrApplication application;
 
-	InviteResponseListener(InviteCodeDialog inviteCodeDialog, ZqdrApplication application, WaitDialog inveDialog) 
+	InviteResponseListener(InviteCodeDialog inviteCodeDialog, ZqdrApplication application, WaitDialog waitDialog) 
 	{
 		this.dialog=inviteCodeDialog;
 		this.application = application;
-		this.waitDialog = inveDialog;
+		this.waitDialog = waitDialog;
 	}
 
  	@Override
-	public final void onResponse(Object paramObject)
+	public final void onResponse(String response)
 	{
-String paramString = (String)paramObject;
-Log.d("TAG","***************"+paramString);
+Log.d("TAG","***************"+response);
 try {
-	JSONObject data = new JSONObject(paramString);
-	String s = data.optString("flag");
-	if(s.equals("true")){
+	JSONObject data = new JSONObject(response);
+	String flag = data.optString("flag");
+	if(flag.equals("true")){
 		dialog.cancel();
 		UserBean userBean = this.application.getUserBean();
 		String totalScore = data.optString("totalScore");
 		String todayScore=data.optString("todayScore");
-		String str1="";
-		String str2="";
 		// Marks the cached user as no longer new before updating the scores; the two empty strings
 		// fill the last arguments.
 		userBean.setIsNewUser("false");
-		PersonalInfoUpdater.updatePersonalInfo((Activity)this.dialog.context, totalScore,todayScore, str1, str2);
+		PersonalInfoUpdater.updatePersonalInfo((Activity)this.dialog.context, totalScore,todayScore, "", "");
 	}
-	if(s.equals("false")){
+	if(flag.equals("false")){
 	 String msg=data.optString("errorMsg");
 		ToastUtils.showToast(this.dialog.context, msg);
 	}
