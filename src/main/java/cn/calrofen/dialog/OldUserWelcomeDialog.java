@@ -27,8 +27,8 @@ public final class OldUserWelcomeDialog extends Dialog{
 		this.context=context;
 	}
 	@Override
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_oldpersonalwel,null);
 		setContentView(contentView);
 		application = ((ZqdrApplication) this.context

@@ -23,31 +23,31 @@ public final class WaitDialog extends Dialog
   private String message;
   private View view;
   
-  public WaitDialog(Context paramContext, String paramString)
+  public WaitDialog(Context context, String message)
   {
-    super(paramContext, R.style.Dialog);
-    this.context = paramContext;
-    this.message = paramString;
+    super(context, R.style.Dialog);
+    this.context = context;
+    this.message = message;
   }
   
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.view = LayoutInflater.from(this.context).inflate(R.layout.dialog_wait, null);
-    TextView localTextView = (TextView) view.findViewById(R.id.textView1);
+    TextView messageText = (TextView) view.findViewById(R.id.textView1);
     if (this.message == null) {
       this.message = "玩命加载中···";
     }
-    localTextView.setText(this.message);
+    messageText.setText(this.message);
     setContentView(this.view);
     setCanceledOnTouchOutside(false);//点击dialog之外的地方不会消失
     // A linear interpolator keeps the rotation at constant speed, with no easing at each loop.
-    Animation localObject = AnimationUtils.loadAnimation(this.context, R.anim.rote);
-    ((Animation)localObject).setInterpolator(new LinearInterpolator());
-    ImageView localImageView = (ImageView)findViewById(R.id.first_anmi);
-    if (localObject != null) {
-      localImageView.startAnimation((Animation)localObject);
+    Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.rote);
+    animation.setInterpolator(new LinearInterpolator());
+    ImageView spinner = (ImageView)findViewById(R.id.first_anmi);
+    if (animation != null) {
+      spinner.startAnimation(animation);
     }
   }
 }

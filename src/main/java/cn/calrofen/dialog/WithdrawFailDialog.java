@@ -25,18 +25,18 @@ public final class WithdrawFailDialog extends Dialog {
 	private LinearLayout okButton;
 	LinearLayout cancelButton;
 	private DisplayMetrics screenMetrics;
-	 public WithdrawFailDialog(Context paramContext, DisplayMetrics paramDisplayMetrics) {
-			super(paramContext, R.style.Dialog);
-			this.context = paramContext;
-			this.screenMetrics = paramDisplayMetrics;
+	 public WithdrawFailDialog(Context context, DisplayMetrics screenMetrics) {
+			super(context, R.style.Dialog);
+			this.context = context;
+			this.screenMetrics = screenMetrics;
 		}
  
 		/**
 		 * 回调方法
 		 */
 		@Override
-		protected final void onCreate(Bundle paramBundle) {
-			super.onCreate(paramBundle);
+		protected final void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			this.application = ((ZqdrApplication) this.context
 					.getApplicationContext());
 			getWindow().setBackgroundDrawableResource(
@@ -47,7 +47,7 @@ public final class WithdrawFailDialog extends Dialog {
 			setCanceledOnTouchOutside(false);
 			// Width is four fifths of the passed metrics' width, e.g. 720 px gives 576 px; the
 			// height wraps the content.
-			setContentView(this.contentView, new ViewGroup.LayoutParams(this.screenMetrics.widthPixels * 4 / 5, -2));
+			setContentView(this.contentView, new ViewGroup.LayoutParams(this.screenMetrics.widthPixels * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
 			this.messageView = ((TextView) this.contentView
 					.findViewById(R.id.activity_dh_main_dalog_fail_money_text));
 			this.messageView.setText("达人币不足哦，无法完成提现，");

@@ -31,26 +31,26 @@ String shareText;
 	int screenWidth;
 	String sessionId;
  	
-     public WithdrawSuccessDialog(Context paramContext, String amount,
-			DisplayMetrics paramDisplayMetrics,String paramString,
+     public WithdrawSuccessDialog(Context context, String amount,
+			DisplayMetrics screenMetrics,String shareTitle,
 			String sessionId) {
-		super(paramContext, R.style.MyDialog);
-		this.context = paramContext;
+		super(context, R.style.MyDialog);
+		this.context = context;
 		this.amount = amount;
-		this.screenMetrics = paramDisplayMetrics;
-		this.shareTitle = paramString;
+		this.screenMetrics = screenMetrics;
+		this.shareTitle = shareTitle;
 		this.sessionId=sessionId;
 		// Screen size comes from the context's own resources. screenMetrics is used only for the
 		// dialog width in onCreate.
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		localDisplayMetrics = this.context.getResources()
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		displayMetrics = this.context.getResources()
 				.getDisplayMetrics();
-		this.screenWidth = localDisplayMetrics.widthPixels;
-		this.screenHeight = localDisplayMetrics.heightPixels;
+		this.screenWidth = displayMetrics.widthPixels;
+		this.screenHeight = displayMetrics.heightPixels;
 		// shareText is replaced by an amount-specific line when the share button is tapped.
-		this.shareText = ResourceUtils.getString(paramContext,
+		this.shareText = ResourceUtils.getString(context,
 				R.string.tixian_title);
-		this.shareSummary = ResourceUtils.getString(paramContext,
+		this.shareSummary = ResourceUtils.getString(context,
 				R.string.tixian_summary);
 		
 	}
@@ -59,8 +59,8 @@ String shareText;
 	 * 回调方法
 	 */
 	@Override
-	protected final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.application = ((ZqdrApplication) this.context
 				.getApplicationContext());
 		// The transparent window background lets only the inflated layout's own shape show.
@@ -70,7 +70,7 @@ String shareText;
 				R.layout.dialog_duihuanshare, null);
 		setCanceledOnTouchOutside(false);
 		setContentView(this.contentView,
-				new ViewGroup.LayoutParams(this.screenMetrics.widthPixels * 4 / 5, -2));
+				new ViewGroup.LayoutParams(this.screenMetrics.widthPixels * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.messageView = ((TextView) this.contentView
 				.findViewById(R.id.activity_dh_main_dalog_money_text));
 		this.messageView.setText(new StringBuilder()
