@@ -27,13 +27,13 @@ public final class UpdateDialog extends Dialog {
 		View view = View.inflate(context, R.layout.recommend, null);
 		setContentView(view);
 		show();
-		Button bt_dialog_update = (Button) findViewById(R.id.bt_dialog_update);
-		TextView tv_vcode=(TextView) findViewById(R.id.tv_vcode);
-		TextView tv_vdec=(TextView) findViewById(R.id.tv_vdec);
+		Button updateButton = (Button) findViewById(R.id.bt_dialog_update);
+		TextView versionText=(TextView) findViewById(R.id.tv_vcode);
+		TextView descriptionText=(TextView) findViewById(R.id.tv_vdec);
 		// optString turns a missing vName or vDesc into empty text rather than null.
-		tv_vcode.setText("已有V"+jsonObject.optString("vName")+"，下载更新。");
-		tv_vdec.setText("本次更新描述：\n"+jsonObject.optString("vDesc"));
-		bt_dialog_update.setOnClickListener(new UpdateClickListener(this));
+		versionText.setText("已有V"+jsonObject.optString("vName")+"，下载更新。");
+		descriptionText.setText("本次更新描述：\n"+jsonObject.optString("vDesc"));
+		updateButton.setOnClickListener(new UpdateClickListener(this));
 	}
 	
 }
