@@ -1,7 +1,6 @@
 package cn.calrofen.net.util;
 
 import android.app.Activity;
-import android.content.Context;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
@@ -43,7 +42,7 @@ public final class CouponDeleter {
 		WaitDialog mWaitDialog = new WaitDialog(activity, null);
 		mWaitDialog.show();
 
-		if (DeviceInfo.isNetworkAvailable((Context) activity)) {
+		if (DeviceInfo.isNetworkAvailable(activity)) {
 			Logger.log("URl", url);
 			StringRequest stringRequest = new StringRequest(Request.Method.GET,
 					url, new CouponDeleteSuccessListener(mWaitDialog,

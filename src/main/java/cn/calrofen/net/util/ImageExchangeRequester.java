@@ -1,7 +1,6 @@
 package cn.calrofen.net.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ImageView;
 
 import cn.calrofen.activity.app.ZqdrApplication;
@@ -31,7 +30,7 @@ public final class ImageExchangeRequester {
 		mWaitDialog.show();
 		
 
-		if (DeviceInfo.isNetworkAvailable((Context) activity)) {
+		if (DeviceInfo.isNetworkAvailable(activity)) {
 			Logger.log("URl", url);
 			StringRequest stringRequest = new StringRequest(Request.Method.GET,
 					url, new ImageExchangeSuccessListener(mWaitDialog,

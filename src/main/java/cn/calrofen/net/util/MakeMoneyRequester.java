@@ -27,8 +27,8 @@ public final class MakeMoneyRequester {
 
 	public static void requestMakeMoneyCenter(Context context,
 			WaitDialog mWaitDialog) {
-		Activity instrumentedContext = (Activity) context;
-		ZqdrApplication mApplication = (ZqdrApplication) instrumentedContext
+		Activity activity = (Activity) context;
+		ZqdrApplication mApplication = (ZqdrApplication) activity
 				.getApplication();
 		UserBean userBean = mApplication.getUserBean();
 		String m = userBean.getM();
@@ -37,7 +37,7 @@ public final class MakeMoneyRequester {
 		String location = userBean.getLocation();
 		String channelId = userBean.getChannel_id();
 		String messages = AppSettings.getAppDataPath("messages.dat");
-		String sdcardMessagePath = AppSettings.getFilePath(instrumentedContext,
+		String sdcardMessagePath = AppSettings.getFilePath(activity,
 				"messages.dat");
 		String data = "";
 		if (messages != null) {
@@ -52,18 +52,18 @@ public final class MakeMoneyRequester {
 			ol = "" + ol + dataSD;
 		}
 		String phoneUserId;
-		if(AppSettings.getUserPhone(instrumentedContext).equals(AppSettings.numOnSettingKey))
+		if(AppSettings.getUserPhone(activity).equals(AppSettings.numOnSettingKey))
 		{
 			phoneUserId = "";
 		}else{
-			phoneUserId = AppSettings.getUserPhone(instrumentedContext);
+			phoneUserId = AppSettings.getUserPhone(activity);
 		}
 		String url = "";
 		if (ol == null || ol.equals("")) {
 			url = "https://www.appserver.example/";
 			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + Uri.encode(imei)
 					+ "&m=" + Uri.encode(m) + "&d=" + Uri.encode(d) + "&location="
-					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
+					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(activity)
 					+ "&phoneUserId=" + Uri.encode(phoneUserId);
 			// 拼接url
 			url = UrlUtil2.buildUrl(url, partUrl);
@@ -71,7 +71,7 @@ public final class MakeMoneyRequester {
 			url = "https://www.appserver.example/";
 			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + Uri.encode(imei)
 					+ "&m=" + Uri.encode(m) + "&d=" + Uri.encode(d) + "&location="
-					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(instrumentedContext)
+					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(activity)
 					+ "&ol=" + Uri.encode(ol) 
 					+ "&phoneUserId=" + Uri.encode(phoneUserId);
 			// 拼接url

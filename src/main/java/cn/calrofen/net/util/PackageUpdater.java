@@ -1,7 +1,6 @@
 package cn.calrofen.net.util;
 
 import android.app.Activity;
-import android.content.Context;
 
 import cn.calrofen.activity.app.ZqdrApplication;
 import cn.calrofen.activity.bean.UserBean;
@@ -21,9 +20,9 @@ import com.android.volley.toolbox.StringRequest;
  */
 public final class PackageUpdater {
 
-	public static void requestNewPackage(final Activity context,
+	public static void requestNewPackage(final Activity activity,
 			final OnDoneListener callback) {
-		ZqdrApplication mApplication = (ZqdrApplication) context
+		ZqdrApplication mApplication = (ZqdrApplication) activity
 				.getApplication();
 		UserBean userBean = mApplication.getUserBean();
 		String imei = userBean.getImei();
@@ -35,22 +34,22 @@ public final class PackageUpdater {
 		// 拼接url
 		url = UrlUtil2.buildUrl(url, partUrl);
 
-		RequestQueue mRequestQueue = ((ZqdrApplication) context
-				.getApplicationContext()).getRequestQueue(context);
-		WaitDialog mWaitDialog = new WaitDialog(context, null);
+		RequestQueue mRequestQueue = ((ZqdrApplication) activity
+				.getApplicationContext()).getRequestQueue(activity);
+		WaitDialog mWaitDialog = new WaitDialog(activity, null);
 		mWaitDialog.show();
 
-		if (DeviceInfo.isNetworkAvailable((Context) context)) {
+		if (DeviceInfo.isNetworkAvailable(activity)) {
 			Logger.log("URl", url);
 			StringRequest stringRequest = new StringRequest(Request.Method.GET,
-					url, new PackageClaimSuccessListener(mWaitDialog, context,
-							callback), new PackageClaimErrorListener(mWaitDialog, context));
+					url, new PackageClaimSuccessListener(mWaitDialog, activity,
+							callback), new PackageClaimErrorListener(mWaitDialog, activity));
 			// 设置StringRequest不使用缓存功能
 			stringRequest.setShouldCache(false);
 			mRequestQueue.add(stringRequest);
 		} else {
 			mWaitDialog.cancel();
-			ToastUtils.showToast(context, "请检查网络");
+			ToastUtils.showToast(activity, "请检查网络");
 		}
 	}
 }
