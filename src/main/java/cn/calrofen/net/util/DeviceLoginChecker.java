@@ -26,7 +26,7 @@ public final class DeviceLoginChecker {
 	private static String encoding = "UTF-8";
 	private static String pendingText = "";
 	private static String channelId = "";
-	private static boolean isLoggedIn;
+	private static boolean isNetworkAvailable;
 	private static boolean isVirtualMachine;
 	private static String location = "";
 	
@@ -43,7 +43,7 @@ public final class DeviceLoginChecker {
 		TelephonyManager tm = (TelephonyManager) activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String phoneNumber = tm.getLine1Number();	
-		isLoggedIn = DeviceInfo.isNetworkAvailable(activity);/*网络是否连通标志*/
+		isNetworkAvailable = DeviceInfo.isNetworkAvailable(activity);/*网络是否连通标志*/
 		isVirtualMachine = DeviceInfo.isEmulator(activity);/*手机是否是虚拟机标志*/
 		location = DeviceInfo.getCity(activity);/*地址位置*/
 		if (tm.getSimState() == TelephonyManager.SIM_STATE_UNKNOWN//SIM卡状态未知
@@ -65,7 +65,7 @@ public final class DeviceLoginChecker {
 			userBean.setLocation(location);//设置地址
 			userBean.setNet(DeviceInfo.getNetworkType2(activity));//网络类型
 			application.setUserBean(userBean);
-			if (!isLoggedIn) {
+			if (!isNetworkAvailable) {
 				Intent intent = new Intent(activity,IntentActivity.class);
 				intent.putExtra("where_from", "login");
 				activity.startActivity(intent);
