@@ -32,12 +32,12 @@ final class CouponDeleteSuccessListener implements Listener<String> {
 	}
 
 	@Override
-	public final void onResponse(String s) {
-		Log.d("TAG", "***************" + s);
+	public final void onResponse(String response) {
+		Log.d("TAG", "***************" + response);
 		JSONObject jsonObject;
 		try {
 			mWaitDialog.cancel();
-			jsonObject = new JSONObject(s);
+			jsonObject = new JSONObject(response);
 			String flag = jsonObject.optString("flag");
 			if (flag.equals("true")) {
 				ToastUtils.showToast(activity, message);

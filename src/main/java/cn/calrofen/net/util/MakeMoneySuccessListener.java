@@ -37,15 +37,15 @@ final class MakeMoneySuccessListener implements Listener<String> {
 	}
 
 	@Override
-	public final void onResponse(String s) {
-		Log.d("TAG", s);
+	public final void onResponse(String response) {
+		Log.d("TAG", response);
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(s);
+			jsonObject = new JSONObject(response);
 			String flag = jsonObject.optString("flag");
 			if (flag.equals("true")) {// 如果成功
 				Gson gson = new Gson();
-				makeMoneyInfo = gson.fromJson(s, MakeMoneyInfo.class);
+				makeMoneyInfo = gson.fromJson(response, MakeMoneyInfo.class);
 				ZqdrApplication mApplication = (ZqdrApplication) ((Activity) context)
 						.getApplication();
 				UserBean userBean = mApplication.getUserBean();

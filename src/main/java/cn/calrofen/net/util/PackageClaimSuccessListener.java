@@ -28,12 +28,12 @@ final class PackageClaimSuccessListener implements Listener<String> {
 	}
 
 	@Override
-	public final void onResponse(String s) {
-		Log.d("TAG", "***************" + s);
+	public final void onResponse(String response) {
+		Log.d("TAG", "***************" + response);
 		JSONObject jsonObject;
 		try {
 			mWaitDialog.cancel();
-			jsonObject = new JSONObject(s);
+			jsonObject = new JSONObject(response);
 			String flag = jsonObject.optString("flag");
 			
 			if (flag.equals("true")) {
