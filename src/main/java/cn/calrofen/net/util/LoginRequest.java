@@ -25,11 +25,10 @@ public final class LoginRequest {
      */
     public static void requestUrl(String url, final Activity activity, final WaitDialog loadingDialog) {
 
-        String mUrl = url;
         RequestQueue requestQueue = ((ZqdrApplication) activity.getApplicationContext()).getRequestQueue(activity);
         if (DeviceInfo.isNetworkAvailable(activity)) {
-            Logger.log("URl", mUrl);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, mUrl, new LoginResponseListener(loadingDialog, activity),
+            Logger.log("URl", url);
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new LoginResponseListener(loadingDialog, activity),
                     new LoginErrorListener(activity));
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);

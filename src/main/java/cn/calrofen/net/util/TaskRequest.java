@@ -27,9 +27,9 @@ public final class TaskRequest {
     public static void requestTask(final Activity activity, final String taskId,
                                    final OnResultListener callback) {
         UserBean userBean = ((ZqdrApplication) activity.getApplication()).getUserBean();
-        String key = "/android/zqdr/task.do";
+        String path = "/android/zqdr/task.do";
         String url = UrlUtil2.buildUrl("http://www.taskserver.example/",
-                key + "?imei=" + userBean.getImei() + "&u=" + userBean.getUuid() + "&taskId=" + taskId);
+                path + "?imei=" + userBean.getImei() + "&u=" + userBean.getUuid() + "&taskId=" + taskId);
         requestQueue = ((ZqdrApplication) activity.getApplicationContext()).getRequestQueue(activity);
         if (DeviceInfo.isNetworkAvailable(activity)) {
             Logger.log("URl", url);
@@ -48,9 +48,9 @@ public final class TaskRequest {
     public static void requestArticleEdit(final Activity activity, final String taskId, String type,
                                           final OnResultListener callback) {
         UserBean userBean = ((ZqdrApplication) activity.getApplication()).getUserBean();
-        String key = "/android/zqdr/editWechatArticleNum.do";
+        String path = "/android/zqdr/editWechatArticleNum.do";
         String url = UrlUtil2.buildUrl("http://www.taskserver.example/",
-                key + "?imei=" + userBean.getImei() + "&u=" + userBean.getUuid() + "&taskId=" + taskId + "&type=" + type);
+                path + "?imei=" + userBean.getImei() + "&u=" + userBean.getUuid() + "&taskId=" + taskId + "&type=" + type);
         requestQueue = ((ZqdrApplication) activity.getApplicationContext()).getRequestQueue(activity);
         if (DeviceInfo.isNetworkAvailable(activity)) {
             Logger.log("URl", url);
