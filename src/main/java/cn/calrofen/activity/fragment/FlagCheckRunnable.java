@@ -23,32 +23,32 @@ final class FlagCheckRunnable implements Runnable {
 		// Does nothing, not even logging, when no expert is selected.
 		LiftExpertInfo expert = this.owner.selectedExpert;
 		if (expert != null) {
-			String str = ApiUrls
+			String url = ApiUrls
 					.getReadNumberUrl(this.owner.app
 							.getUserBean().getUuid(),
 							expert.getId(), "1");
 			Logger.log("test", new StringBuilder(
-					"refersh url----->").append(str).toString());
-			String str2 = HttpUtil.get(str);
-			if (str2 != null) {
-				JSONObject localJSONObject2 = null;
-				// str3 stays null if parsing fails, which leads to the log-only branch below.
-				String str3 = null;
+					"refersh url----->").append(url).toString());
+			String result = HttpUtil.get(url);
+			if (result != null) {
+				JSONObject json = null;
+				// flag stays null if parsing fails, which leads to the log-only branch below.
+				String flag = null;
 				try {
-					localJSONObject2 = new JSONObject(str2);
-					str3 = localJSONObject2.optString("flag");
+					json = new JSONObject(result);
+					flag = json.optString("flag");
 				} catch (JSONException e) {
 					Logger.log("test", "parse json exception！！");
 					e.printStackTrace();
 				}
-				Logger.log("test", str2);
-				if (str3 != null) {
-					if (str3.equals("true")) {
+				Logger.log("test", result);
+				if (flag != null) {
+					if (flag.equals("true")) {
 						// A readNumber that is not an integer string, including the "" that
 						// optString gives for a missing key, is only logged.
-						int i1;
+						int readNumber;
 						try {
-							i1 = Integer.parseInt(localJSONObject2
+							readNumber = Integer.parseInt(json
 									.optString("readNumber"));
 						} catch (NumberFormatException e) {
 							Logger.log("test", "readNumber is not a number!!");
@@ -56,14 +56,14 @@ final class FlagCheckRunnable implements Runnable {
 						}
 						// Message what 200 carries the read count in arg1, and in obj the item
 						// it was read for, to the fragment's handler.
-						Message localMessage = new Message();
-						localMessage.what = 200;
-						localMessage.arg1 = i1;
-						localMessage.obj = expert;
-						owner.handler.sendMessage(localMessage);
+						Message message = new Message();
+						message.what = 200;
+						message.arg1 = readNumber;
+						message.obj = expert;
+						owner.handler.sendMessage(message);
 						Logger.log("test", new StringBuilder(
-								"flag---->").append(str3)
-								.append("---readNumber--->").append(i1)
+								"flag---->").append(flag)
+								.append("---readNumber--->").append(readNumber)
 								.toString());
 					} else {
 						Logger.log("test", "flag is false");

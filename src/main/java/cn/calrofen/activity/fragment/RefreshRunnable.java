@@ -18,15 +18,15 @@ final class RefreshRunnable implements Runnable {
 		// Reaches the fragment through the listener; the response is only logged. The last URL
 		// argument is "0", where FlagCheckRunnable passes "1".
 		if (owner.fragment.selectedExpert != null) {
-			String str = ApiUrls
+			String url = ApiUrls
 					.getReadNumberUrl(owner.fragment.app
 							.getUserBean().getUuid(), owner.fragment.selectedExpert
 							.getId(), "0");
-			String str2 = HttpUtil
-					.get(str);
+			String result = HttpUtil
+					.get(url);
 			Logger.log("test", new StringBuilder(
-					"refersh url----->").append(str)
-					.append("-------->").append(str2).toString());
+					"refersh url----->").append(url)
+					.append("-------->").append(result).toString());
 		} else {
 			Logger.log("test", "liftExperInfo is null!!");
 		}
