@@ -57,8 +57,7 @@ public class MakeMoneyGvAdpt extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         MakeMoneyGvViewHolder viewHolder = null;
-        // Items in the task list must be TaskInfo, or this cast fails.
-        TaskInfo info = (TaskInfo) makeMoneyInfo. getTaskLists().get(position);
+        TaskInfo info = makeMoneyInfo.getTaskLists().get(position);
         if (convertView == null)
         {
             convertView = View.inflate(context, R.layout.layout_makemoney_gv_item, null);

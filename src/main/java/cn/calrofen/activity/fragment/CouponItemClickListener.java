@@ -12,19 +12,19 @@ import java.io.Serializable;
 final class CouponItemClickListener implements AdapterView.OnItemClickListener {
 	final  CouponFragment fragment;
 
-	CouponItemClickListener(CouponFragment paramCouponFragment) {
-		this.fragment = paramCouponFragment;
+	CouponItemClickListener(CouponFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		Intent localIntent = new Intent(this.fragment.getActivity(),
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		Intent intent = new Intent(this.fragment.getActivity(),
 				CouponDetail.class);
 		// The click position indexes coupons directly, so the adapter must show that list in the
 		// same order. Each item must be Serializable for the cast.
-		localIntent.putExtra("couponinfo", ((Serializable) this.fragment.coupons
-				.get(paramInt)));
-		this.fragment.startActivity(localIntent);
+		intent.putExtra("couponinfo", ((Serializable) this.fragment.coupons
+				.get(position)));
+		this.fragment.startActivity(intent);
 	}
 }

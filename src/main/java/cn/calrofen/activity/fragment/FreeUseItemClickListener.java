@@ -12,20 +12,20 @@ final class FreeUseItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final  FreeUseFragment owner;
 
-	FreeUseItemClickListener(FreeUseFragment paramFreeUseFragment) {
-		this.owner = paramFreeUseFragment;
+	FreeUseItemClickListener(FreeUseFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
-		Intent localIntent = new Intent(
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		Intent intent = new Intent(
 				this.owner.getActivity(), FreeUseDetailAct.class);
 		// The position indexes freeUseList in the adapter's order. baseUrl travels with the item,
 		// and the receiving activity must read the same extra keys.
-		localIntent.putExtra("freeuseinfo",
-				(Serializable) this.owner.freeUseList.get(paramInt));
-		localIntent.putExtra("baseUrl", this.owner.baseUrl);
-		this.owner.startActivity(localIntent);
+		intent.putExtra("freeuseinfo",
+				(Serializable) this.owner.freeUseList.get(position));
+		intent.putExtra("baseUrl", this.owner.baseUrl);
+		this.owner.startActivity(intent);
 	}
 }

@@ -16,13 +16,13 @@ import cn.calrofen.activity.bean.TaskInfo;
 final class MakeMoneyItemClickListener implements AdapterView.OnItemClickListener {
 	final MakeMoneyFragment fragment;
 
-	MakeMoneyItemClickListener(MakeMoneyFragment makemoneyfragment) {
-		fragment = makemoneyfragment;
+	MakeMoneyItemClickListener(MakeMoneyFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
-		TaskInfo task = (TaskInfo) fragment.makeMoneyInfo.getTaskLists().get(i);
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		TaskInfo task = fragment.makeMoneyInfo.getTaskLists().get(position);
 
 		if(task.getType().equals("0")){
 			Intent intent = new Intent(fragment.getActivity(), AdvertisementDetailAct.class);
