@@ -1,6 +1,5 @@
 package cn.calrofen.activity.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,10 +37,10 @@ public final class BannerFragment extends Fragment implements View.OnClickListen
 	 * defines them. It is also kept in the arguments, which the system hands back when it recreates
 	 * the fragment through the no-argument constructor.
 	 */
-	public BannerFragment(int paramInt) {
-		this.page = paramInt;
+	public BannerFragment(int page) {
+		this.page = page;
 		Bundle args = new Bundle();
-		args.putInt("page", paramInt);
+		args.putInt("page", page);
 		setArguments(args);
 	}
 	public BannerFragment() {
@@ -52,8 +51,8 @@ public final class BannerFragment extends Fragment implements View.OnClickListen
 	private int screenHeight;
 	private float density;
 	@Override
-	public final void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public final void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.bt_lunbo_logn:
 			startActivity(new Intent(this.getActivity(), GoLognAct.class));
 			// Login also finishes the host activity, unlike in BannerPromoFragment.
@@ -62,7 +61,7 @@ public final class BannerFragment extends Fragment implements View.OnClickListen
 		case R.id.bt_lunbo_register:
 			// The network is checked first. The wait dialog is then shown and handed to the
 			// requester along with the activity.
-			if (DeviceInfo.isNetworkAvailable((Context) this.getActivity())) {
+			if (DeviceInfo.isNetworkAvailable(this.getActivity())) {
 				WaitDialog listWaitDialog = new WaitDialog(
 						this.getActivity(), null);
 				listWaitDialog.show();
@@ -78,8 +77,8 @@ public final class BannerFragment extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = View.inflate(this.getActivity(),
 				R.layout.fragment_lunbo, null);
 		this.app = (ZqdrApplication) getActivity().getApplication();

@@ -1,6 +1,5 @@
 package cn.calrofen.activity.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -38,10 +37,10 @@ public final class BannerPromoFragment extends Fragment implements View.OnClickL
 	 * page is also kept in the arguments, which the system hands back when it recreates the
 	 * fragment through the no-argument constructor.
 	 */
-	public BannerPromoFragment(int paramInt) {
-		this.page = paramInt;
+	public BannerPromoFragment(int page) {
+		this.page = page;
 		Bundle args = new Bundle();
-		args.putInt("page", paramInt);
+		args.putInt("page", page);
 		setArguments(args);
 	}
 	public BannerPromoFragment() {
@@ -52,15 +51,15 @@ public final class BannerPromoFragment extends Fragment implements View.OnClickL
 	private int screenHeight;
 	private float density;
 	@Override
-	public final void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public final void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.bt_lunbo_logn:
 			// The host activity stays open under the login screen.
 			startActivity(new Intent(this.getActivity(), GoLognAct.class));
 			break;
 		case R.id.bt_lunbo_register:
 			// The network is checked before the wait dialog is shown and handed to the requester.
-			if (DeviceInfo.isNetworkAvailable((Context) this.getActivity())) {
+			if (DeviceInfo.isNetworkAvailable(this.getActivity())) {
 				WaitDialog listWaitDialog = new WaitDialog(
 						this.getActivity(), null);
 				listWaitDialog.show();
@@ -76,8 +75,8 @@ public final class BannerPromoFragment extends Fragment implements View.OnClickL
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = View.inflate(this.getActivity(),
 				R.layout.fragment_lunbo, null);
 		this.app = (ZqdrApplication) getActivity().getApplication();

@@ -47,8 +47,8 @@ public final class CouponFragment<T> extends BaseListFragment<T>
 	}
 
 	@Override
-	public final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// setCallback comes before loadData, so the callback is in place when loading starts.
 		setCallback(this);
 		coupons = new ArrayList<CouponInfo>();
@@ -62,8 +62,8 @@ public final class CouponFragment<T> extends BaseListFragment<T>
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = View.inflate(getActivity(),
 				R.layout.fragment_savemoney_coupon, null);
 		this.gridView = ((GridView) this.rootView

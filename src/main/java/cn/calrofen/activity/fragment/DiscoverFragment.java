@@ -18,9 +18,9 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 	private LinearLayout huodongLayout;
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Clicks from any other view are ignored.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.ll_discover_huodong:
 
 			Intent intent2 = new Intent(getActivity(), ShakeActivity.class);
@@ -36,8 +36,8 @@ public final class DiscoverFragment extends Fragment implements View.OnClickList
 
 	@Override
 	public final View onCreateView(
-			LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+			LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// Inflated with no parent, so the root element's layout params are not applied here. A
 		// fresh view and fresh listeners are made on each call.
 		this.rootView = View.inflate(this.getActivity(),

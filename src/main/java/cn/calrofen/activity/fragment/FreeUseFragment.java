@@ -48,22 +48,22 @@ public final class FreeUseFragment<T> extends BaseListFragment<T>
 	}
 
 	@Override
-	public final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The list is created first because the adapter built below holds it.
 		freeUseList = new ArrayList<Free_TrialInfo>();
 		setCallback(this);
 		adapter = new FreeUseAdpt(
 				getActivity(), freeUseList, baseUrl);
-		String str = "0";
+		String tag = "0";
 		// The type token keeps List<Free_TrialInfo> for parsing the loaded items.
 		Type type = new FreeUseTypeToken(this).getType();
-		loadData(str, type);
+		loadData(tag, type);
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		rootView = View.inflate(getActivity(),
 				R.layout.fragment_savemoney_freeuse, null);
 		listView = ((ListView) rootView
