@@ -4,15 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.calrofen.activity.widget.ChildViewPager;
-
 //广告栏的handler
 final class BannerHandler extends Handler {
     final MakeMoneyFragment fragment;
 
-    BannerHandler(MakeMoneyFragment makemoneyfragment, Looper looper) {
+    BannerHandler(MakeMoneyFragment fragment, Looper looper) {
 	super(looper);
-	fragment = makemoneyfragment;
+	this.fragment = fragment;
     }
 
     public final void handleMessage(Message message) {
@@ -22,11 +20,10 @@ final class BannerHandler extends Handler {
 	    break;
 
 	case 1:
-	    int i = 1 + fragment.bannerPager.getCurrentItem();
-	    ChildViewPager childviewpager = fragment.bannerPager;
-	    if (i == fragment.dotViews.size())
-		i = 0;
-	    childviewpager.setCurrentItem(i);
+	    int next = 1 + fragment.bannerPager.getCurrentItem();
+	    if (next == fragment.dotViews.size())
+		next = 0;
+	    fragment.bannerPager.setCurrentItem(next);
 	    fragment.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
 	    break;
 	}

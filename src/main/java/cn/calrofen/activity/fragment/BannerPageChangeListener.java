@@ -6,22 +6,22 @@ import android.support.v4.view.ViewPager;
 final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final MakeMoneyFragment fragment;
 
-    BannerPageChangeListener(MakeMoneyFragment makemoneyfragment) {
-	fragment = makemoneyfragment;
+    BannerPageChangeListener(MakeMoneyFragment fragment) {
+	this.fragment = fragment;
     }
 
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
 	if (fragment.dotViews.size() > 0) {
 	    for (int j = 0; j < fragment.dotViews.size(); j++) {
 		fragment.dotViews.get(j).setBackgroundColor(
 			fragment.normalDotColor);
-		if (i == j)
+		if (position == j)
 		    fragment.dotViews.get(j).setBackgroundColor(
 			    fragment.selectedDotColor);
 	    }

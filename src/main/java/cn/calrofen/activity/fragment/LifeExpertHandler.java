@@ -9,8 +9,8 @@ import cn.calrofen.activity.bean.LiftExpertInfo;
 
     final LifeExpertFragment fragment;
 
-    LifeExpertHandler(LifeExpertFragment lifeexpertfragment) {
-        fragment = lifeexpertfragment;
+    LifeExpertHandler(LifeExpertFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ import cn.calrofen.activity.util.Logger;
 
     final LifeExpertFragment fragment;
 
-    LifeExpertItemClickListener(LifeExpertFragment lifeexpertfragment) {
-        fragment = lifeexpertfragment;
+    LifeExpertItemClickListener(LifeExpertFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

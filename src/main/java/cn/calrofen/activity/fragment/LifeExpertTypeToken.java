@@ -13,8 +13,8 @@ final class LifeExpertTypeToken extends TypeToken<List<LiftExpertInfo>> {
 
     final LifeExpertFragment fragment;
 
-    LifeExpertTypeToken(LifeExpertFragment lifeexpertfragment) {
-        fragment = lifeexpertfragment;
+    LifeExpertTypeToken(LifeExpertFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

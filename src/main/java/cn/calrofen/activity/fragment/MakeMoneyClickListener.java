@@ -15,8 +15,8 @@ import cn.calrofen.activity.Sign_InAct;
 final class MakeMoneyClickListener implements android.view.View.OnClickListener {
     final MakeMoneyFragment fragment;
 
-    MakeMoneyClickListener(MakeMoneyFragment makemoneyfragment) {
-	fragment = makemoneyfragment;
+    MakeMoneyClickListener(MakeMoneyFragment fragment) {
+	this.fragment = fragment;
     }
 
     @Override
@@ -38,8 +38,8 @@ final class MakeMoneyClickListener implements android.view.View.OnClickListener 
 	    fragment.startActivity(giftIntent);
 	    break;
 	case R.id.ll_makemoney_activity:
-	    Intent ActivityInten = new Intent(fragment.getActivity(), ShakeActivity.class);
-	    fragment.startActivity(ActivityInten);
+	    Intent activityIntent = new Intent(fragment.getActivity(), ShakeActivity.class);
+	    fragment.startActivity(activityIntent);
 	    break;
 	}
     }

@@ -12,8 +12,8 @@ public final class SaveMoneyPageListener implements OnPageChangeListener {
 
 	final SaveMoneyFragment fragment;
 
-	public SaveMoneyPageListener(SaveMoneyFragment savemoneyfragment) {
-		fragment = savemoneyfragment;
+	public SaveMoneyPageListener(SaveMoneyFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
