@@ -68,7 +68,6 @@ public class BaseListFragment<T> extends Fragment {
 		loadingDialog.show();
 
 		// 判断网络连接，并决定是否发起网络请求
-		OnCancelListener callback = this.callback;
 		if (DeviceInfo.isNetworkAvailable(getActivity())) {
 			// 获取请求数据所需相关的项
 			UserBean userBean = ((ZqdrApplication) currentActivity

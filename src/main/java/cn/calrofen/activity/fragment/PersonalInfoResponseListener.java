@@ -38,7 +38,7 @@ final class PersonalInfoResponseListener implements Response.Listener<String> {
 				//刷新信息，显示新的个人信息
 				owner.refreshInfo();
 			}else {
-			    String errorMessage = (String) object.optString("errorMsg");
+			    String errorMessage = object.optString("errorMsg");
 				ToastUtils.showToast(context, errorMessage);
 			}
             

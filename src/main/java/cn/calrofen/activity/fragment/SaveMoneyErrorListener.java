@@ -2,7 +2,6 @@ package cn.calrofen.activity.fragment;
 
 import android.util.Log;
 
-import cn.calrofen.activity.callback.OnCancelListener;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.dialog.WaitDialog;
 
@@ -23,6 +22,5 @@ final class SaveMoneyErrorListener implements Response.ErrorListener {
 			loadingDialog.cancel();
 		}
 		ToastUtils.showToast(owner.getActivity(), "数据获取失败");
-		OnCancelListener callback = owner.callback;
 	}
 }

@@ -40,7 +40,7 @@ final class SaveMoneyResponseListener implements Response.Listener<String> {
 		   }
            if (object.optString("flag").equals("false")) {
 			   Log.d("TAG", "false");
-			   String message = (String) object.optString("message");
+			   String message = object.optString("message");
 			   ToastUtils.showToast(owner.getActivity(), message);
 		   }
         } 
