@@ -22,7 +22,7 @@ final class BannerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View tempv) {
+	public void onClick(View view) {
 		Intent intent = null;
 		// Only these two codes open a screen. Any other code does nothing.
 		if(bannerInfo.getActivityCode().equals("libao")){

@@ -24,7 +24,7 @@ final class CouponCollectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View tempv) {
+	public void onClick(View view) {
 		// The arguments "2", the coupon id and "1" are passed to the edit-center URL.
 		String url = ApiUrls.getEditCenterNumUrl((Activity) adapter.context, "2", couponInfo.getId(),
 				"1");// 到编辑优惠的接口

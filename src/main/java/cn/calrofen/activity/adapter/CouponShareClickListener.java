@@ -28,11 +28,11 @@ final class CouponShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View tempv) {
+	public void onClick(View view) {
 		String id = couponInfo.getId();
-		BitmapLoadTask bitldtsk = new BitmapLoadTask(adapter.baseUrl, couponInfo.getIcon());
+		BitmapLoadTask iconTask = new BitmapLoadTask(adapter.baseUrl, couponInfo.getIcon());
 		// The icon bitmap starts loading before the dialog opens.
-		bitldtsk.execute();
+		iconTask.execute();
 		// The share type and coupon id are stored before the task request and before the dialog is
 		// shown.
 		PrefUtil.putInt(adapter.context, AppSettings.shareTypeKey, 29904);

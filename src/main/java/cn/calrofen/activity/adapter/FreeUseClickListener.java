@@ -20,7 +20,7 @@ final class FreeUseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View tempv) {
+	public void onClick(View view) {
 		Intent intent = new Intent(adapter.context, FreeUseDetailAct.class);
 		intent.putExtra("freeuseinfo", info);
 		intent.putExtra("baseUrl", adapter.baseUrl);

@@ -25,7 +25,7 @@ final class MyCouponShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View tempv) {
+	public void onClick(View view) {
 		String id = couponInfo.getId();
 		// The share type and coupon id are stored before the request and before the dialog is
 		// shown.
