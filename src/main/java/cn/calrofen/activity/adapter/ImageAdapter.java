@@ -70,9 +70,9 @@ public class ImageAdapter extends BaseAdapter
 		//设置Gallery控件适配模式
 		mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		//获取屏幕得宽度
-        int dispalyWidth = ((Activity) mContext).getResources().getDisplayMetrics().widthPixels;
+        int displayWidth = ((Activity) mContext).getResources().getDisplayMetrics().widthPixels;
         //计算图片需要显示的宽度
-        int imageWidth = dispalyWidth / 3;
+        int imageWidth = displayWidth / 3;
         //ImageView LayoutParams
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(imageWidth, (int) (imageWidth * 1.0 / 480 * 800));
         //设置ImageView的LayoutParams

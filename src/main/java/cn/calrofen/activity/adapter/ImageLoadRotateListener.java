@@ -30,12 +30,12 @@ final class ImageLoadRotateListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
 		Matrix matrix = new Matrix();
 		// With no array, an empty array or a position past its end, the matrix stays identity and
@@ -51,8 +51,8 @@ final class ImageLoadRotateListener implements ImageLoadingListener {
 
 		// The bitmap is redrawn through the matrix with filtering on. Width and height swap for
 		// odd quarter turns.
-		Bitmap rotaBitmap = Bitmap.createBitmap(arg2, 0, 0, arg2.getWidth(),
-				arg2.getHeight(), matrix, true);
+		Bitmap rotaBitmap = Bitmap.createBitmap(loadedImage, 0, 0, loadedImage.getWidth(),
+				loadedImage.getHeight(), matrix, true);
 		BitmapDrawable drawable = new BitmapDrawable(rotaBitmap);
 		imageView.setImageDrawable(drawable);
 
@@ -62,12 +62,12 @@ final class ImageLoadRotateListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 
 	}

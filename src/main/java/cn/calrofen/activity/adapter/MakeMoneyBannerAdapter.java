@@ -36,7 +36,7 @@ public final class MakeMoneyBannerAdapter extends PagerAdapter {
 	 * Pages are never removed here. instantiateItem detaches and re-adds a page instead.
 	 */
 	@Override  
-    public void destroyItem(View arg0, int arg1, Object arg2) {   
+    public void destroyItem(View container, int position, Object object) {   
     }
 	@Override
 	public int getCount() {
@@ -68,10 +68,10 @@ public final class MakeMoneyBannerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 	
 		// Pages are matched by identity.
-		return arg0 == (arg1);
+		return view == (object);
 	}
 
 	

@@ -24,30 +24,28 @@ final class MyCouponImageListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View tempView, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The icon is a square of half the screen width minus 30. For example, a width of 1080
 		// gives 510 by 510.
-		int widthset = ((Activity) adapter.context).getResources().getDisplayMetrics().widthPixels / 2;
-		widthset -= 30;
-		int high = arg2.getHeight();
-		int hight = arg2.getWidth();
+		int iconWidth = ((Activity) adapter.context).getResources().getDisplayMetrics().widthPixels / 2;
+		iconWidth -= 30;
 		holder.iconView.setLayoutParams(new LinearLayout.LayoutParams(
-				widthset, widthset));
+				iconWidth, iconWidth));
 
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 
