@@ -59,10 +59,10 @@ final class SignClickListener implements View.OnClickListener {
 					LocalBroadcastManager.getInstance(adapter.context).registerReceiver(new ClockReceiver(), iFilter);
 					Intent intent = pm.getLaunchIntentForPackage(pkgInfo.applicationInfo.packageName);
 					adapter.context.startActivity(intent);
-					Toast.makeText(adapter.context, "体验1分钟获得安装奖励", 0).show();
+					Toast.makeText(adapter.context, "体验1分钟获得安装奖励", Toast.LENGTH_SHORT).show();
 					
 				}else{
-					Toast.makeText(adapter.context, "体验1分钟获得签到奖励", 0).show();
+					Toast.makeText(adapter.context, "体验1分钟获得签到奖励", Toast.LENGTH_SHORT).show();
 					adapter.typeO = "check";
 					adapter.packageNameO = adapter.packageName;
 					int days = Integer.parseInt(adapter.signList.get(position).getCheckType());

@@ -29,12 +29,12 @@ final class SignListHandler extends Handler {
 
 		} else if (msg.what == ResendCodeTimer.finishMessage) {
 			Logger.log("test", "下载状态跟踪" + "---------->倒计时完成");
-			Intent i = new Intent();
-			i.setAction("timeend");
-			i.putExtra("type", adapter.typeO);
-			i.putExtra("packageName", adapter.packageNameO);
-			i.putExtra("signtype", adapter.signTypeO);
-			LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(i);
+			Intent intent = new Intent();
+			intent.setAction("timeend");
+			intent.putExtra("type", adapter.typeO);
+			intent.putExtra("packageName", adapter.packageNameO);
+			intent.putExtra("signtype", adapter.signTypeO);
+			LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(intent);
 
 		}
 	}
