@@ -50,11 +50,9 @@ public class InformAdpt extends BaseAdapter {
 			iViewHolder = new InformViewHolder(this);
 			iViewHolder.contentView = (CollapsibleTextView) convertView
 					.findViewById(R.id.CollapsibleTextView);
-			// titleText is taken from the date view and receives the notice date, while timeText
-			// holds the title. Keep each field paired with its id when editing.
-			iViewHolder.titleText = (TextView) convertView
+			iViewHolder.dateText = (TextView) convertView
 					.findViewById(R.id.tv_inform_date);
-			iViewHolder.timeText = (TextView) convertView
+			iViewHolder.titleText = (TextView) convertView
 					.findViewById(R.id.tv_inform_title);
 			convertView.setTag(iViewHolder);
 		} else {
@@ -63,8 +61,8 @@ public class InformAdpt extends BaseAdapter {
 		// The collapsible body gets the description as a normal buffer along with the notice date.
 		iViewHolder.contentView.setDesc(informInfo.getNoticeDesc(),
 				TextView.BufferType.NORMAL, informInfo.getNoticeDate());
-		iViewHolder.titleText.setText(informInfo.getNoticeDate());
-		iViewHolder.timeText.setText(informInfo.getTitle());
+		iViewHolder.dateText.setText(informInfo.getNoticeDate());
+		iViewHolder.titleText.setText(informInfo.getTitle());
 		return convertView;
 	}
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import cn.calrofen.activity.widget.CollapsibleTextView;
 
 /**
- * Holds one notice row's title, time and collapsible content.
+ * Holds one notice row's date, title and collapsible content.
  */
 final class InformViewHolder {
 	final InformAdpt adapter;
-	TextView titleText, timeText;
+	TextView dateText, titleText;
 	CollapsibleTextView contentView;
 
 	InformViewHolder(InformAdpt adpt) {

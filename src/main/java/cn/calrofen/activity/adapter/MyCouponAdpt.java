@@ -28,7 +28,7 @@ public class MyCouponAdpt extends BaseAdapter
     Context context;
     private List<CouponDetailInfo> couponInfos;
     String baseUrl;
-    OnRefreshListener interf;
+    OnRefreshListener refreshListener;
     int width;
     int height;
     String shareTitle;
@@ -36,13 +36,13 @@ public class MyCouponAdpt extends BaseAdapter
     IUiListener iUiListener;
 
     public MyCouponAdpt(Context context, List<CouponDetailInfo> couponInfos, String baseUrl,
-        OnRefreshListener interf, int width, int height, String shareTitle, String shareSummary,
+        OnRefreshListener refreshListener, int width, int height, String shareTitle, String shareSummary,
         IUiListener iUiListener)
     {
         this.context = context;
         this.couponInfos = couponInfos;
         this.baseUrl = baseUrl;
-        this.interf = interf;
+        this.refreshListener = refreshListener;
         this.width = width;
         this.height = height;
         this.shareTitle = shareTitle;
@@ -112,10 +112,8 @@ public class MyCouponAdpt extends BaseAdapter
             convertView = View.inflate(context, R.layout.layout_mycoupondetail_item, null);
             viewHolder = new MyCouponViewHolder(this);
             viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_coupondetail_icon);
-            viewHolder.shareIcon = (ImageView) convertView.findViewById(R.id.iv_coupondetail_shoucang);
-            // statusIcon comes from the share view and later receives the share click listener.
-            // shareIcon comes from the shoucang view.
-            viewHolder.statusIcon = (ImageView) convertView.findViewById(R.id.iv_coupondetail_share);
+            viewHolder.collectIcon = (ImageView) convertView.findViewById(R.id.iv_coupondetail_shoucang);
+            viewHolder.shareIcon = (ImageView) convertView.findViewById(R.id.iv_coupondetail_share);
             viewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_coupondetail_name);
             viewHolder.priceText = (TextView) convertView.findViewById(R.id.tv_coupondetail_price);
             viewHolder.descText = (TextView) convertView.findViewById(R.id.tv_coupondetail_save);
@@ -148,7 +146,7 @@ public class MyCouponAdpt extends BaseAdapter
         }
         // Listeners are rebuilt on each bind so they refer to this position's coupon, not the one
         // the recycled row showed before.
-        viewHolder.statusIcon.setOnClickListener(new MyCouponShareClickListener(MyCouponAdpt.this, info));
+        viewHolder.shareIcon.setOnClickListener(new MyCouponShareClickListener(MyCouponAdpt.this, info));
         viewHolder.layout.setOnClickListener(new MyCouponDeleteClickListener(MyCouponAdpt.this, info));
 
         return convertView;

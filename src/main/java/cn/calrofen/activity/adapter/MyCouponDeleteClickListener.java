@@ -7,7 +7,7 @@ import cn.calrofen.activity.bean.CouponDetailInfo;
 import cn.calrofen.net.util.CouponDeleter;
 
 /**
- * Deletes a coupon on click. The result goes to the adapter's interf, and the adapter context must
+ * Deletes a coupon on click. The result goes to the adapter's refreshListener, and the adapter context must
  * be an Activity.
  */
 final class MyCouponDeleteClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class MyCouponDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String id = couponInfo.getId();
 		CouponDeleter.deleteCoupon(id, (Activity) adapter.context,
-				"删除成功", "删除失败", adapter.interf);
+				"删除成功", "删除失败", adapter.refreshListener);
 	}
 	
 }

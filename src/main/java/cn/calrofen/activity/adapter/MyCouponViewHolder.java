@@ -10,7 +10,7 @@ import android.widget.TextView;
 final class MyCouponViewHolder {
    final MyCouponAdpt adapter;
 
-   ImageView iconView,shareIcon,statusIcon;
+   ImageView iconView,collectIcon,shareIcon;
 
    TextView titleText, priceText,descText, timeText;
    RelativeLayout layout;

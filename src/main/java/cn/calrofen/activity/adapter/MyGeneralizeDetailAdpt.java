@@ -48,24 +48,24 @@ public class MyGeneralizeDetailAdpt extends BaseAdapter{
 		if(null==convertView){
 			holder=new MyGeneralizeDetailHolder(this);
 			convertView = View.inflate(context, R.layout.layout_mygeneralizedetail, null);
-			holder.firstView=(TextView)convertView.findViewById(R.id.tv_invitedata);
-			holder.secondView=(TextView)convertView.findViewById(R.id.tv_inviteglod);
-			holder.thirdView=(TextView)convertView.findViewById(R.id.tv_invitetime);
+			holder.descText=(TextView)convertView.findViewById(R.id.tv_invitedata);
+			holder.moneyText=(TextView)convertView.findViewById(R.id.tv_inviteglod);
+			holder.timeText=(TextView)convertView.findViewById(R.id.tv_invitetime);
 			convertView.setTag(holder);
 		}else{
 			holder=(MyGeneralizeDetailHolder)convertView.getTag();
 		}
 		
 		// getStatus must not be null. A status ending in "0" counts as not successful, and its
-		// middle view is emptied. Any other status also shows the money with a "+" prefix.
+		// money view is emptied. Any other status also shows the money with a "+" prefix.
 		if(inviteFriendInfo.getStatus().endsWith("0")){
-			holder.firstView.setText("邀请"+inviteFriendInfo.getInvitedUserId()+"未成功"+","+"对方未领取新人礼包");
-			holder.secondView.setText("");
-			holder.thirdView.setText(inviteFriendInfo.getTime());
+			holder.descText.setText("邀请"+inviteFriendInfo.getInvitedUserId()+"未成功"+","+"对方未领取新人礼包");
+			holder.moneyText.setText("");
+			holder.timeText.setText(inviteFriendInfo.getTime());
 		}else{
-			holder.firstView.setText("邀请"+inviteFriendInfo.getInvitedUserId()+"成功");
-			holder.secondView.setText("+"+inviteFriendInfo.getMoney());
-			holder.thirdView.setText(inviteFriendInfo.getTime());
+			holder.descText.setText("邀请"+inviteFriendInfo.getInvitedUserId()+"成功");
+			holder.moneyText.setText("+"+inviteFriendInfo.getMoney());
+			holder.timeText.setText(inviteFriendInfo.getTime());
 		}
 		
 		return convertView;
