@@ -158,39 +158,39 @@ public final class MyselfFragment extends Fragment implements View.OnClickListen
 
             //提现布局部分
            case R.id.ll_myself_withdraw_deposit:
-                Intent a_Intent  = new Intent(getActivity(), withdraw_depositAct.class);
-                startActivity(a_Intent);
+                Intent withdrawIntent  = new Intent(getActivity(), withdraw_depositAct.class);
+                startActivity(withdrawIntent);
                 break;
             //绑定账户布局
            case R.id.ll_myself_Bind_on_Account:
-               Intent b_Intent = new Intent(getActivity(), Bind_on_AccountAct.class);
-               startActivity(b_Intent);
+               Intent bindIntent = new Intent(getActivity(), Bind_on_AccountAct.class);
+               startActivity(bindIntent);
                break;
            //我的代金券
            case R.id.ll_myself_mycoupon:
-           	   Intent c_Intent = new Intent(getActivity(), MyCouponAct.class);
-           	   startActivity(c_Intent);
+           	   Intent couponIntent = new Intent(getActivity(), MyCouponAct.class);
+           	   startActivity(couponIntent);
            	   break;
            //我的账号
            case R.id.ll_myself_myaccount:
-        	   Intent pIntent = new Intent(getActivity(), MyAccountAct.class);
-        	   pIntent.putExtra("personalinfo", personalInfo);
-               startActivity(pIntent);
+        	   Intent accountIntent = new Intent(getActivity(), MyAccountAct.class);
+        	   accountIntent.putExtra("personalinfo", personalInfo);
+               startActivity(accountIntent);
                break;
            //我的推广
            case R.id.ll_myself_mygeneralize:
-               Intent n_Intent = new Intent(getActivity(), MyGeneralizeAct.class);
-               startActivity(n_Intent);
+               Intent generalizeIntent = new Intent(getActivity(), MyGeneralizeAct.class);
+               startActivity(generalizeIntent);
                break;
           //常见问题布局
            case R.id.ll_myself_normalproblem:
-                Intent d_Intent = new Intent(getActivity(), NormalProblemAct.class);
-                startActivity(d_Intent);
+                Intent problemIntent = new Intent(getActivity(), NormalProblemAct.class);
+                startActivity(problemIntent);
                 break;
            //设置布局
            case R.id.ll_myself_setting:
-                Intent f_Intent = new Intent(getActivity(), SettingAct.class);
-                startActivity(f_Intent);
+                Intent settingIntent = new Intent(getActivity(), SettingAct.class);
+                startActivity(settingIntent);
                 break;
         }
     }
