@@ -50,9 +50,9 @@ final class SignClickListener implements View.OnClickListener {
 				if(adapter.signList.get(position).getCheckType().equals("0")){
 					// SignListHandler puts these three fields into the "timeend" broadcast, so
 					// they must be set before the countdown starts.
-					adapter.typeO = "install";
-					adapter.packageNameO = adapter.packageName;
-					adapter.signTypeO = 0;
+					adapter.timedType = "install";
+					adapter.timedPackageName = adapter.packageName;
+					adapter.timedSignType = 0;
 					adapter.startTime();// 计时开始
 					IntentFilter iFilter = new IntentFilter();
 					iFilter.addAction("timeend");
@@ -63,10 +63,10 @@ final class SignClickListener implements View.OnClickListener {
 					
 				}else{
 					Toast.makeText(adapter.context, "体验1分钟获得签到奖励", Toast.LENGTH_SHORT).show();
-					adapter.typeO = "check";
-					adapter.packageNameO = adapter.packageName;
+					adapter.timedType = "check";
+					adapter.timedPackageName = adapter.packageName;
 					int days = Integer.parseInt(adapter.signList.get(position).getCheckType());
-					adapter.signTypeO = days;
+					adapter.timedSignType = days;
 					adapter.startTime();
 					Logger.log("test","days--->"+days+"packageName-->"+adapter.packageName);
 					IntentFilter iFilter = new IntentFilter();

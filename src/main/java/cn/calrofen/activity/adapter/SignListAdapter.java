@@ -65,9 +65,9 @@ public class SignListAdapter extends BaseAdapter {
 	 * 30000 ms is 30 seconds.
 	 */
 	public static final int RUN_TIME = 30000;
-	String typeO;
-	int signTypeO;
-	String packageNameO;
+	String timedType;
+	int timedSignType;
+	String timedPackageName;
 
 	/**
 	 * The handler is set on CountDownService before the service starts, so the countdown can
@@ -120,10 +120,10 @@ public class SignListAdapter extends BaseAdapter {
 						task.execute();
 						
 						// 记录下关键数据
-						SignListAdapter.this.typeO = "install";
-						SignListAdapter.this.packageNameO = this.apkTask
+						SignListAdapter.this.timedType = "install";
+						SignListAdapter.this.timedPackageName = this.apkTask
 								.getApkPackageName();
-						SignListAdapter.this.signTypeO = 0;
+						SignListAdapter.this.timedSignType = 0;
 						// 开始计时
 						startTime();
 						// 注册倒计时结束广播接收

@@ -31,9 +31,9 @@ final class SignListHandler extends Handler {
 			Logger.log("test", "下载状态跟踪" + "---------->倒计时完成");
 			Intent intent = new Intent();
 			intent.setAction("timeend");
-			intent.putExtra("type", adapter.typeO);
-			intent.putExtra("packageName", adapter.packageNameO);
-			intent.putExtra("signtype", adapter.signTypeO);
+			intent.putExtra("type", adapter.timedType);
+			intent.putExtra("packageName", adapter.timedPackageName);
+			intent.putExtra("signtype", adapter.timedSignType);
 			LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(intent);
 
 		}
