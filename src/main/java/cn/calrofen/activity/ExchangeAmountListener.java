@@ -5,14 +5,13 @@ import android.view.View;
 // 金额选择点击事件响应方法
 final class ExchangeAmountListener implements View.OnClickListener {
 	final  ExchangeActivityChild activity;
-	ExchangeAmountListener(ExchangeActivityChild paramExchangeActivityChild) {
-		this.activity = paramExchangeActivityChild;
+	ExchangeAmountListener(ExchangeActivityChild activity) {
+		this.activity = activity;
 	}
 	@Override
-	public final void onClick(View paramView) {
-		int i = paramView.getId();
+	public final void onClick(View view) {
 		// Each amount button id maps to a fixed whole amount passed to selectAmount.
-		switch (i) {
+		switch (view.getId()) {
 			case R.id.activity_dh_main_10:
 			activity.selectAmount(10);
 			break;

@@ -1,6 +1,5 @@
 package cn.calrofen.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -38,16 +37,16 @@ final  class ExchangeTask extends AsyncTask {
 	// 参数3：兑换人民币的值amount
 	// 参数4：兑换的相应类型的值 param
 	// 参数5：waitDialog等待对话框的引用
-	public ExchangeTask(ExchangeActivityChild activity_,
-			String paramcString1, String paramcString2, String paramcString3,
-			String paramString, WaitDialog dialog) {
+	public ExchangeTask(ExchangeActivityChild activity,
+			String exchangeType, String score, String money,
+			String number, WaitDialog dialog) {
 		super();
-		this.activity = activity_;
+		this.activity = activity;
 		// Note the argument order: the second string is the score and the third is the money.
-		this.exchangeType = paramcString1;
-		this.money = paramcString3;
-		this.score = paramcString2;
-		this.number = paramString;
+		this.exchangeType = exchangeType;
+		this.money = money;
+		this.score = score;
+		this.number = number;
 		// The dialog appears as soon as the task is created, before execute is called.
 		this.dialog = dialog;
 
@@ -60,63 +59,59 @@ final  class ExchangeTask extends AsyncTask {
 
 		// Returns null when the response is not valid JSON, so onPostExecute treats it the same as
 		// no response.
-		JSONObject localJSONObject = null;
+		JSONObject json = null;
 		"".equals("call");
 
 		// 创建哈希表,用于放置参数名称和值
-		HashMap<String, String> localHashMap2 = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		// 放置设备imei
-		localHashMap2.put("imei", activity.application.getUserBean().getImei());
+		params.put("imei", activity.application.getUserBean().getImei());
 		// 放置用户uuid
-		localHashMap2.put("u", activity.application.getUserBean().getUuid());
+		params.put("u", activity.application.getUserBean().getUuid());
 		// 放置类型
-		localHashMap2.put("type", "2");
+		params.put("type", "2");
 		// 放置兑换类型-type
-		localHashMap2.put("exchangeType", exchangeType);
+		params.put("exchangeType", exchangeType);
 		// 放置兑换积分-score
-		localHashMap2.put("score", score);
+		params.put("score", score);
 		// 放置兑换金额-amount
-		localHashMap2.put("money", money);
+		params.put("money", money);
 		// 放置兑换帐号-number
-		localHashMap2.put("number", number);
+		params.put("number", number);
 
 		// 请求提交兑换金额的的接口地址
-		String str = HttpUtil.request(
-				ApiUrls.getUserEditUrl((Context) activity), localHashMap2);
+		String response = HttpUtil.request(
+				ApiUrls.getUserEditUrl(activity), params);
 
 		// 将返回的数据转为JSONObject
 		try {
 
-			localJSONObject = new JSONObject(str);
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
-			localJSONObject = null;
+			json = new JSONObject(response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			json = null;
 
 		}
 
-		return localJSONObject;
+		return json;
 	}
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		Object localObject1 = null;
-
-		localObject1 = requestExchange();
-
-		return localObject1;
+		return requestExchange();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		JSONObject localJSONObject1 = (JSONObject) result;
-		super.onPostExecute(localJSONObject1);
+		JSONObject json = (JSONObject) result;
+		super.onPostExecute(json);
 
 		// A null result means no parsable response. Every branch below cancels the wait dialog
 		// before showing anything.
-		if (localJSONObject1 != null) {
+		if (json != null) {
 			// 兑换请求成功返回了数据
 			// 获取数据的错误内容即错误码
-			String flag = localJSONObject1.optString("flag");
+			String flag = json.optString("flag");
 			// Only the exact string "true" counts as success; a missing flag reads as "" and takes
 			// the failure branch.
 			if (flag.equals("true")) {
@@ -128,27 +123,27 @@ final  class ExchangeTask extends AsyncTask {
 				// totalScore is not set here either.
 				try {
 					
-					personalInfo.setLastTask(localJSONObject1
+					personalInfo.setLastTask(json
 							.getString("lastTask"));
-					personalInfo.setTotalScore(localJSONObject1.getString("totalScore"));
+					personalInfo.setTotalScore(json.getString("totalScore"));
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				
-				Log.d("result", localJSONObject1.toString());
+				Log.d("result", json.toString());
 				// 兑换请求生成订单数据成功，提示客户兑换操作成功
 				// 隐藏等待对话框
 				dialog.cancel();
 
 				// optString gives "" for absent keys, so these values may be empty. todayMoney is
 				// always passed as empty.
-				String totalScore = localJSONObject1.optString("totalScore");
-				String todayScore = localJSONObject1.optString("todayScore");
+				String totalScore = json.optString("totalScore");
+				String todayScore = json.optString("todayScore");
 				String todayMoney = "";
 
 				// 剩余兑换次数
-				String remind = localJSONObject1.optString("exchangeTimes");
+				String remind = json.optString("exchangeTimes");
 
 				// 修改PersonaleInfo数据
 				PersonalInfoUpdater.updatePersonalInfo(
@@ -159,26 +154,26 @@ final  class ExchangeTask extends AsyncTask {
 				activity.onDone();
 
 				// 获取屏幕参数信息
-				DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+				DisplayMetrics metrics = new DisplayMetrics();
 				activity.getWindowManager().getDefaultDisplay()
-						.getMetrics(localDisplayMetrics);
+						.getMetrics(metrics);
 
 				// 获取返回的html页面
-				String html = localJSONObject1.optString("html");
+				String html = json.optString("html");
 				// 获取兑换的订单编号
-				String exchangeId = localJSONObject1.optString("exchangeId");
+				String exchangeId = json.optString("exchangeId");
 
 				// The dialog shows the money value this task was created with, not a value from
 				// the response.
 				new WithdrawSuccessDialog(activity, money,
-						localDisplayMetrics, html, exchangeId).show();
+						metrics, html, exchangeId).show();
 
 			} else {
 				// 兑换失败提示客户
 				// 隐藏等待对话框
 				dialog.cancel();
 				// 处理失败的结果
-				String message = localJSONObject1.optString("errorMsg");
+				String message = json.optString("errorMsg");
 				// 弹出兑换失败提示
 				ToastUtils.showToast(activity, message);
 			}
