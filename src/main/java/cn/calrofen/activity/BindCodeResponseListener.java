@@ -25,11 +25,11 @@ final class BindCodeResponseListener implements Response.Listener<String>
   }
 
   @Override
-  public final void onResponse(String s) {
-    Log.d("TAG", ">>>>>>>>>>>>>" + s);
+  public final void onResponse(String response) {
+    Log.d("TAG", ">>>>>>>>>>>>>" + response);
     try {
       loadingDialog.cancel();
-      JSONObject jsonObj = new JSONObject(s);
+      JSONObject jsonObj = new JSONObject(response);
 
       // Only an exact "true" or "false" is acted on; a missing or other flag shows nothing.
       if (jsonObj.optString("flag").equals("true")) {

@@ -26,11 +26,11 @@ final class BindResponseListener implements Response.Listener<String> {
   }
 
   @Override
-  public final void onResponse(String s) {
-    Log.d("TAG", "***************" + s);
+  public final void onResponse(String response) {
+    Log.d("TAG", "***************" + response);
     try {
       loadingDialog.cancel();
-      JSONObject jsonObj = new JSONObject(s);
+      JSONObject jsonObj = new JSONObject(response);
       if (jsonObj.optString("flag").equals("true")) {
         Log.d("TAG", "true");
         ToastUtils.showToast(activity, "绑定成功！");

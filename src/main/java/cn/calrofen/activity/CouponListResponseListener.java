@@ -26,12 +26,12 @@ final class CouponListResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public final void onResponse(String s) {
-        Log.d("TAG", "***************" + s);
+    public final void onResponse(String response) {
+        Log.d("TAG", "***************" + response);
         try {
             // Closed before parsing, so the dialog also closes for a body that is not JSON.
             loadingDialog.cancel();
-            JSONObject jsonObj = new JSONObject(s);
+            JSONObject jsonObj = new JSONObject(response);
 
             if (jsonObj.optString("flag").equals("true")) {
                 // Stored before the adapter is built; the adapter and item clicks both use it as

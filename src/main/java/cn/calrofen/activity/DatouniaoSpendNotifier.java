@@ -5,7 +5,7 @@ import cn.calrofen.activity.task.AddScoreTask;
 import com.datouniao.AdPublisher.SpendNotifier;
 
 /**
- * Credits amount locally only when f1 is exactly 0.0. Failures are ignored.
+ * Credits amount locally only when balance is exactly 0.0. Failures are ignored.
  */
 final class DatouniaoSpendNotifier implements SpendNotifier {
 	private final Go_JiFenQiangAct activity;
@@ -20,8 +20,8 @@ final class DatouniaoSpendNotifier implements SpendNotifier {
 	}
 
 	@Override
-	public void GetSpendResponse(String s, float f1) {
-		if (f1 == 0.0F) {
+	public void GetSpendResponse(String currencyName, float balance) {
+		if (balance == 0.0F) {
 			// amount is sent as a float string, for example "50.0" for 50, unlike the Beiduo path,
 			// which formats it first.
 			new AddScoreTask(this.activity,
@@ -32,6 +32,6 @@ final class DatouniaoSpendNotifier implements SpendNotifier {
 	}
 
 	@Override
-	public void GetSpendResponseFailed(String s) {
+	public void GetSpendResponseFailed(String error) {
 	}
 }

@@ -26,12 +26,12 @@ final class DuiHuanResponseListener implements Response.Listener<String>
   }
 
   @Override
-  public final void onResponse(String s) {
-    Log.d("TAG", s);
+  public final void onResponse(String response) {
+    Log.d("TAG", response);
     try {
       // Reset first, so an error or unparsable body leaves 0.
       activity.resultCount = 0;
-      JSONObject jsonObj = new JSONObject(s);
+      JSONObject jsonObj = new JSONObject(response);
       if (jsonObj.optString("flag").equals("true")) {
         List<DuiHuanInfo> currentInfos = new Gson().fromJson(jsonObj.optString("accountJsonList"), new DuiHuanListToken(this).getType());
         activity.resultCount = currentInfos.size();
