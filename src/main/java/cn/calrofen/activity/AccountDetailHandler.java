@@ -2,6 +2,7 @@ package cn.calrofen.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Redraws the account list on the main thread after a page has been added.
@@ -32,11 +33,11 @@ final class AccountDetailHandler extends Handler
     current.page = (1 + current.page);
     if (this.detail.infos.size() == 0)
     {
-      this.detail.resultCount.setVisibility(0);
-      this.detail.listView.setVisibility(8);
+      this.detail.resultCount.setVisibility(View.VISIBLE);
+      this.detail.listView.setVisibility(View.GONE);
       return;
     }
-    this.detail.resultCount.setVisibility(8);
-    this.detail.listView.setVisibility(0);
+    this.detail.resultCount.setVisibility(View.GONE);
+    this.detail.listView.setVisibility(View.VISIBLE);
   }
 }

@@ -2,6 +2,7 @@ package cn.calrofen.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Redraws the invite list after a page loads and switches between the empty view and the list.
@@ -31,11 +32,11 @@ final class GeneralizeHandler extends Handler
     current.page = (1 + current.page);
     if (this.activity.inviteFriends.size() == 0)
     {
-      this.activity.emptyView.setVisibility(0);
-      this.activity.listView.setVisibility(8);
+      this.activity.emptyView.setVisibility(View.VISIBLE);
+      this.activity.listView.setVisibility(View.GONE);
       return;
     }
-    this.activity.emptyView.setVisibility(8);
-    this.activity.listView.setVisibility(0);
+    this.activity.emptyView.setVisibility(View.GONE);
+    this.activity.listView.setVisibility(View.VISIBLE);
   }
 }
