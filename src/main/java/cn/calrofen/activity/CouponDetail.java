@@ -47,7 +47,7 @@ public class CouponDetail extends BaseActivity implements
 		titleView.setText(couponInfo.getTitle()+"优惠券");
 		title =couponInfo.getTitle();
 		couponGrid=(GridView) findViewById(R.id.gv_coupondetail);
-                couponGrid.setOnItemClickListener(new CouponItemClickListener2(this));
+                couponGrid.setOnItemClickListener(new CouponGridItemClickListener(this));
 		ZqdrApplication app = (ZqdrApplication) getApplicationContext();
 		RequestQueue requestQueue = app.getRequestQueue(this);
 		if (DeviceInfo.isNetworkAvailable(this)) {
@@ -61,12 +61,12 @@ public class CouponDetail extends BaseActivity implements
 									+ user.getImei() + "&u=" + user.getUuid()
 									+ "&cateId=" + cateId);
 			Log.d("TAG", url);
-			WaitDialog dialog2 = new WaitDialog(this, null);
-			StringRequest request4 = new StringRequest(Method.GET, url,
-					new CouponListResponseListener(this, dialog2),
-					new CouponErrorListener2(this));
-			request4.setShouldCache(false);
-			requestQueue.add(request4);
+			WaitDialog dialog = new WaitDialog(this, null);
+			StringRequest request = new StringRequest(Method.GET, url,
+					new CouponListResponseListener(this, dialog),
+					new CouponListErrorListener(this));
+			request.setShouldCache(false);
+			requestQueue.add(request);
 		} else {
 			ToastUtils.showToast(this, "请检查网络");
 		}
@@ -77,7 +77,7 @@ public class CouponDetail extends BaseActivity implements
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		String id = PrefUtil.getString(getBaseContext(), AppSettings.couponIdKey, "");
 		
 		TaskRequest.requestTaskWithParams(this, "2", id, "4", this);
@@ -87,10 +87,10 @@ public class CouponDetail extends BaseActivity implements
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 	}
 	@Override
-	public final void onResult(String arg0) {
+	public final void onResult(String result) {
 	}
 
 }

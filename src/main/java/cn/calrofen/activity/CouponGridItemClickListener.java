@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import cn.calrofen.net.util.TaskRequest;
 
-final class CouponItemClickListener2 implements AdapterView.OnItemClickListener
+final class CouponGridItemClickListener implements AdapterView.OnItemClickListener
 {
   final CouponDetail activity;
 
-  CouponItemClickListener2(final CouponDetail activity)
+  CouponGridItemClickListener(final CouponDetail activity)
   {
     this.activity = activity;
   }

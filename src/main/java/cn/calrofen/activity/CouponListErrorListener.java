@@ -10,11 +10,11 @@ import com.android.volley.VolleyError;
 /**
  * Network failure loading the coupon list: logs it and shows a generic failure toast.
  */
-final class CouponErrorListener2 implements Response.ErrorListener {
+final class CouponListErrorListener implements Response.ErrorListener {
 
     final CouponDetail activity;
 
-    CouponErrorListener2(final CouponDetail activity) {
+    CouponListErrorListener(final CouponDetail activity) {
         this.activity = activity;
     }
 
