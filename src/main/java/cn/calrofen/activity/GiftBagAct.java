@@ -80,7 +80,7 @@ public class GiftBagAct extends BaseActivity implements OnClickListener
 			{
 				PackageManager manager = act.packageManager;
 				String apkPackageName = info.getApkPackageName();
-				Iterator<PackageInfo> iterator = manager.getInstalledPackages(8192).iterator();
+				Iterator<PackageInfo> iterator = manager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES).iterator();
 				boolean installed;
 				while (true)
 				{
@@ -188,8 +188,7 @@ public class GiftBagAct extends BaseActivity implements OnClickListener
 
 		descView = (TextView) findViewById(R.id.tv_gift_dec);
 
-		Thread mThread = new Thread(new GiftBagRefreshTask(this));
-		mThread.start();
+		new Thread(new GiftBagRefreshTask(this)).start();
 	}
 
 	@Override

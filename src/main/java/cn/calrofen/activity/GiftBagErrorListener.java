@@ -13,20 +13,20 @@ import com.android.volley.VolleyError;
  */
 final class GiftBagErrorListener implements Response.ErrorListener {
 	
-	private final WaitDialog request;
+	private final WaitDialog dialog;
 	private final GiftBagAct activity;
 
-	GiftBagErrorListener(GiftBagAct activity, WaitDialog request) {
+	GiftBagErrorListener(GiftBagAct activity, WaitDialog dialog) {
 
 		this.activity = activity;
-		this.request = request;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		Log.e("TAG", error.getMessage(), error);
 		// Activity state is left unchanged and no redraw is requested.
-		this.request.cancel();
+		this.dialog.cancel();
 		ToastUtils.showToast(this.activity, error.getMessage());
 	}
 }

@@ -16,12 +16,12 @@ import org.json.JSONObject;
  */
 final class GiftBagResponseListener implements Response.Listener<String> {
 	
-	private final WaitDialog request;
+	private final WaitDialog dialog;
 	private final GiftBagAct activity;
 
-	GiftBagResponseListener(GiftBagAct activity, WaitDialog request) {
+	GiftBagResponseListener(GiftBagAct activity, WaitDialog dialog) {
 		this.activity = activity;
-		this.request = request;
+		this.dialog = dialog;
 	}
 
 	//解析响应，得到礼包领取、手机绑定和任务完成的状态
@@ -31,7 +31,7 @@ final class GiftBagResponseListener implements Response.Listener<String> {
 		try {
 			// The wait dialog is closed before parsing, so it also closes when the body is not
 			// valid JSON.
-			this.request.cancel();
+			this.dialog.cancel();
 			JSONObject resultObject = new JSONObject(response); 
 			if (resultObject.optString("flag").equals("true")) {
 				this.activity.defaultValue = resultObject.optString("bonus"); // 额外奖励
@@ -69,7 +69,7 @@ final class GiftBagResponseListener implements Response.Listener<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			this.request.cancel();
+			this.dialog.cancel();
 			ToastUtils.showToast(this.activity, e.toString());
 		}
 	}
