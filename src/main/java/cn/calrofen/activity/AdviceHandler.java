@@ -1,5 +1,6 @@
 package cn.calrofen.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
@@ -45,14 +46,13 @@ final class AdviceHandler extends Handler
         final String zqdrNoticeDate = DateUtil.nowDateTime();
         PrefUtil.putString(activity.getApplicationContext(), AppSettings.adviceDataZqdrKey, new StringBuilder(String.valueOf(oldZqdrAdvices)).append("谢谢您的反馈").append(AppSettings.ampersandSeparator).append(zqdrNoticeDate)
           .append(AppSettings.hashSeparator).toString());
-        AdviceInfo info1 = new AdviceInfo();
-        info1.setNoticeDate(zqdrNoticeDate);
-        info1.setNoticeDesc("谢谢您的反馈");
-        activity.app.getPendingAdvices().add(info1);
+        AdviceInfo replyInfo = new AdviceInfo();
+        replyInfo.setNoticeDate(zqdrNoticeDate);
+        replyInfo.setNoticeDesc("谢谢您的反馈");
+        activity.app.getPendingAdvices().add(replyInfo);
         activity.adviceAdapter.notifyDataSetChanged();
-        // "input_method" is the INPUT_METHOD_SERVICE name; flag 2 is HIDE_NOT_ALWAYS.
-        InputMethodManager imm = (InputMethodManager)activity.getApplicationContext().getSystemService("input_method");
-        imm.toggleSoftInput(0, 2);
+        InputMethodManager imm = (InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         activity.adviceInput.setText("");
         activity.adviceList.setSelection(activity.adviceAdapter.getCount() - 1);
         break;

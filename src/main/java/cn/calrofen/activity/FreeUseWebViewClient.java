@@ -23,10 +23,10 @@ final class FreeUseWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Returning true stops the WebView from loading the URL itself. The VIEW intent hands the
 		// URL to another app.
-		Intent loginIntent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 		Uri.parse(url));
 		try {
-			this.activity.startActivity(loginIntent);
+			this.activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
