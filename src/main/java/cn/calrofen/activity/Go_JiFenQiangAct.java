@@ -116,8 +116,8 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 			title = taskInfo.getName();
 		}
         
-        TextView title_view = (TextView) findViewById(R.id.activity_instro_Title);
-        title_view.setText(title+"说明");
+        TextView titleView = (TextView) findViewById(R.id.activity_instro_Title);
+        titleView.setText(title+"说明");
         introText = (TextView)findViewById(R.id.activity_instro_text);
         introText2 = (TextView)findViewById(R.id.activity_instro_text2);
         imageLayout = (LinearLayout)findViewById(R.id.activity_instro_image);
@@ -213,12 +213,12 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 	}
 
 	@Override
-	public void getFailed(int arg0) {
+	public void getFailed(int code) {
 		
 	}
 	
 	@Override
-	public void getSuccess(int num, String arg0) {
+	public void getSuccess(int num, String currencyName) {
 		Log.d("贝多","--------贝多查询--------");
 		// Only a positive balance is reduced, and always in full. The listener gets the same
 		// amount to credit.
@@ -307,12 +307,12 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 	}
 
 	@Override
-	public void getTotalMoneyFailed(String arg0) {
+	public void getTotalMoneyFailed(String error) {
 		
 	}
 
 	@Override
-	public void getTotalMoneySuccessed(String arg0, long pointTotal) {
+	public void getTotalMoneySuccessed(String currencyName, long pointTotal) {
 		Log.d(TAG,"----dile---pointTotal------"+pointTotal);
 		// A negative balance is set back to 0 instead of being spent.
 		if(pointTotal<0){
@@ -327,21 +327,21 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 	}
 
 	@Override
-	public void setTotalMoneyFailed(String arg0) {
+	public void setTotalMoneyFailed(String error) {
 		
 	}
 
 	@Override
-	public void setTotalMoneySuccessed(String arg0, long arg1) {
+	public void setTotalMoneySuccessed(String currencyName, long total) {
 		
 	}
 	@Override
-	public void spendMoneyFailed(String arg0) {
+	public void spendMoneyFailed(String error) {
 		
 	}
 
 	@Override
-	public void spendMoneySuccess(long arg0) {
+	public void spendMoneySuccess(long balance) {
 		// Credits the amount saved by getTotalMoneySuccessed on channel "2". It is reset first so
 		// a second success callback finds 0 and does nothing.
 		int getPoint = PrefUtil.getInt(Go_JiFenQiangAct.this, "get_point_dile", 0);
@@ -356,7 +356,7 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 	 */
 	AppConnect datouniaoConnect;
 	@Override
-	public void GetAmountResponse(String arg0, float pointTotal) {
+	public void GetAmountResponse(String currencyName, float pointTotal) {
 		// The float balance is passed unchanged to the spend call and to its notifier.
 		if(pointTotal>0){
 			Log.d("大头鸟余额","--------大头鸟余额查询----"+pointTotal+"-------");
@@ -364,7 +364,7 @@ public class Go_JiFenQiangAct extends BaseActivity implements IGetListener,GetAm
 		}
 	}
 	@Override
-	public void GetAmountResponseFailed(String arg0) {
+	public void GetAmountResponseFailed(String error) {
 	}
 
 }
