@@ -56,9 +56,9 @@ public class GeneralizeAct extends BaseActivity implements OnClickListener, IUiL
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 
 		shareTitle = "发现一个好玩的软件，大家一起来玩吧！";
 		shareText = ResourceUtils.getString(getBaseContext(), R.string.tuiguang_summary);
@@ -95,9 +95,9 @@ public class GeneralizeAct extends BaseActivity implements OnClickListener, IUiL
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
-		switch (paramView.getId())
+		switch (view.getId())
 		{
 		case R.id.bt_generalize_copy: // 复制
 		{
@@ -127,10 +127,10 @@ public class GeneralizeAct extends BaseActivity implements OnClickListener, IUiL
 	}
 
 	@Override
-	public void onComplete(Object paramObject)
+	public void onComplete(Object response)
 	{
 		Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
-		Logger.log("test", "qq JSONObject---->" + paramObject.toString());
+		Logger.log("test", "qq JSONObject---->" + response.toString());
 	}
 
 	@Override
