@@ -194,8 +194,8 @@ public class AdvertisementDetailAct extends BaseActivity implements
 			}
 			iconView = (ImageView) findViewById(R.id.iv_advertisementdetail_icon);
 			int width = getResources().getDisplayMetrics().widthPixels;
-			int icorW = (int) (width * 70.0 / 480.0);
-			iconView.setLayoutParams(new LinearLayout.LayoutParams(icorW, icorW));
+			int iconWidth = (int) (width * 70.0 / 480.0);
+			iconView.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconWidth));
 			ImageLoader.getInstance().displayImage(
 					UrlUtil2.buildUrl(baseUrl, taskInfo.getIcon()), iconView);
 			nameView = (TextView) findViewById(R.id.tv_advertisementdetail_name);

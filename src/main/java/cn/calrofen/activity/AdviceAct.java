@@ -38,9 +38,9 @@ public class AdviceAct extends BaseActivity{
 		app=(ZqdrApplication) getApplication();
 		setContentView(R.layout.activity_advice);
 		if (PrefUtil.getString(AdviceAct.this, "advicedate", "").equals("")) {
-			String now_date = DateUtil.today();
+			String today = DateUtil.today();
 			AdviceInfo info = new AdviceInfo();
-			info.setNoticeDate(now_date);
+			info.setNoticeDate(today);
 			info.setNoticeDesc("您在使用赚钱达人中遇到任何问题，都可以反馈给我们哦~");
 			app.getPendingAdvices().add(info);
 		
@@ -53,7 +53,7 @@ public class AdviceAct extends BaseActivity{
 					dataString
 							+ ("您在使用赚钱达人中遇到任何问题，都可以反馈给我们哦~")
 							+ AppSettings.ampersandSeparator
-							+ now_date
+							+ today
 							+ AppSettings.hashSeparator);
 			PrefUtil.putString(AdviceAct.this, "advicedate", DateUtil.today());
 		}
