@@ -66,10 +66,10 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 					+ DeviceInfo.getDeviceIdentifier(this))
 					+ "&u=" + user.getUuid()
 					+ "&phoneNo=" + cellphone;
-			WaitDialog dialog2 = new WaitDialog(this,null);
+			WaitDialog codeDialog = new WaitDialog(this,null);
 			if(DeviceInfo.isNetworkAvailable(this)){
 				Logger.log("URl",url);
-				StringRequest request = new StringRequest(Method.GET, url, new BindCodeResponseListener(this,dialog2),
+				StringRequest request = new StringRequest(Method.GET, url, new BindCodeResponseListener(this,codeDialog),
 						new BindCodeErrorListener(this));
 				request.setShouldCache(false);
 				requestQueue.add(request);
@@ -90,19 +90,19 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 				ToastUtils.showToast(this, "请输入6位正确验证码哦");
 				break;
 			}
-			String cellphone2 = phoneInput.getText().toString();
+			String bindPhone = phoneInput.getText().toString();
 			String checkcode=codeInput.getText().toString();
 			String code=messageId;
-			UserBean user2 = ((ZqdrApplication) getApplication()).getUserBean();
-			String url2 = UrlUtil2.buildUrl("https://www.appserver.example/", "/android/zqdr/yzmBindingPhoneNo.do?imei="
-					+ DeviceInfo.getDeviceIdentifier(this) + "&u=" + user2.getUuid()+"&phoneNo="+cellphone2+"&yzm="+checkcode+"&messageId="+code);
-			WaitDialog dialog4 = new WaitDialog(this,null);
+			UserBean bindUser = ((ZqdrApplication) getApplication()).getUserBean();
+			String bindUrl = UrlUtil2.buildUrl("https://www.appserver.example/", "/android/zqdr/yzmBindingPhoneNo.do?imei="
+					+ DeviceInfo.getDeviceIdentifier(this) + "&u=" + bindUser.getUuid()+"&phoneNo="+bindPhone+"&yzm="+checkcode+"&messageId="+code);
+			WaitDialog bindDialog = new WaitDialog(this,null);
 			if(DeviceInfo.isNetworkAvailable(this)){	
-				Logger.log("URl",url2);
-				StringRequest request2 = new StringRequest(Method.GET, url2, new BindResponseListener(this,dialog4),
+				Logger.log("URl",bindUrl);
+				StringRequest bindRequest = new StringRequest(Method.GET, bindUrl, new BindResponseListener(this,bindDialog),
 						new BindErrorListener(this));
-				request2.setShouldCache(false);
-				requestQueue.add(request2);
+				bindRequest.setShouldCache(false);
+				requestQueue.add(bindRequest);
 			}else {
 				ToastUtils.showToast(this, "请检查网络");
 			}
