@@ -52,11 +52,11 @@ public class GiftBagAct extends BaseActivity implements OnClickListener
 
 	TaskInfo task;
 
-	boolean loading = false;
+	boolean claimed = false;
 	boolean phoneBound;
 	boolean taskDone;
 
-	String defaultValue = "50";
+	String bonus = "50";
 
 	boolean phoneEnabled = true;
 	boolean taskEnabled = true;

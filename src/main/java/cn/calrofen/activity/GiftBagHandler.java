@@ -26,7 +26,7 @@ final class GiftBagHandler extends Handler {
 		case 1:
 			if ((this.activity.phoneFlag) && (this.activity.taskFlag)) { //布尔值都被置成真了
 				this.activity.descView.setText("完成以下任务额外奖励"
-						+ this.activity.defaultValue + AppSettings.currencyName);  
+						+ this.activity.bonus + AppSettings.currencyName);  
 				if (this.activity.phoneBound) {//手机已经绑定，显示为已完成
 					this.activity.phoneDecView.setText("已完成");
 					this.activity.phoneDecView.setTextColor(Color
@@ -54,9 +54,9 @@ final class GiftBagHandler extends Handler {
 					this.activity.taskArrowView.setVisibility(View.VISIBLE);
 					this.activity.taskLayout.setEnabled(true); 
 				}
-				// loading true means the gift was already claimed. This state is checked before
+				// claimed true means the gift was already taken. This state is checked before
 				// the other conditions.
-				if (this.activity.loading) {//礼包已领取
+				if (this.activity.claimed) {//礼包已领取
 					this.activity.getGiftButton.setEnabled(false);
 					this.activity.getGiftButton
 							.setBackgroundResource(R.drawable.bukelingqu);

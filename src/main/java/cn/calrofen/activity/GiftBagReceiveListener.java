@@ -12,7 +12,7 @@ final class GiftBagReceiveListener implements OnDoneListener {
 
 	@Override
 	public void onDone() {
-		// Sets the same claimed look that GiftBagHandler shows when loading is true, without
+		// Sets the same claimed look that GiftBagHandler shows when claimed is true, without
 		// waiting for a refresh.
 		this.activity.getGiftButton.setEnabled(false); //点击后为“已领取礼包”的置灰状态
 		this.activity.getGiftButton.setText("已领取礼包");

@@ -34,13 +34,13 @@ final class GiftBagResponseListener implements Response.Listener<String> {
 			this.dialog.cancel();
 			JSONObject resultObject = new JSONObject(response); 
 			if (resultObject.optString("flag").equals("true")) {
-				this.activity.defaultValue = resultObject.optString("bonus"); // 额外奖励
+				this.activity.bonus = resultObject.optString("bonus"); // 额外奖励
 				// Each status field is read as a string. "0" means false, and any other value
 				// means true.
 				if (resultObject.optString("hasFinished").equals("0")) { // true为礼包已经领取
-					this.activity.loading = false;
+					this.activity.claimed = false;
 				} else {
-					this.activity.loading = true;
+					this.activity.claimed = true;
 				}
 				if (resultObject.optString("isBind").equals("0")) {
 					this.activity.phoneBound = false; // true为手机已绑定
