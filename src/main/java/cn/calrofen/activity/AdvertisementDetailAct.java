@@ -141,14 +141,12 @@ public class AdvertisementDetailAct extends BaseActivity implements
 		int checkType = Integer.parseInt(signs.get(0).getCheckType());
 		switch (v.getId()) {
 		case R.id.bt_youxijiemian_downloadGame:
-			MLAdDeal adDeal = new MLAdDeal(this, baseUrl, noticeHelper,
-					apkTask, checkType);
-			adDeal.onAdClick();
+			new MLAdDeal(this, baseUrl, noticeHelper,
+					apkTask, checkType).onAdClick();
 			break;
 		case R.id.ad_detail_bottom_down_btn:
-			MLAdDeal adDeal2 = new MLAdDeal(this, baseUrl, noticeHelper,
-					apkTask, checkType);
-			adDeal2.onAdClick();
+			new MLAdDeal(this, baseUrl, noticeHelper,
+					apkTask, checkType).onAdClick();
 			break;
 		default:
 			break;

@@ -97,7 +97,6 @@ public class FreeUseDetailAct extends BaseActivity implements OnResultListener,I
 		findViewById(R.id.free_share_btn).setOnClickListener(new ShareClickListener2(this));
 		
 		webView.setWebViewClient(new FreeUseWebViewClient(this));
-		final WebView mWebView = webView;
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -109,9 +108,9 @@ public class FreeUseDetailAct extends BaseActivity implements OnResultListener,I
 		settings.setDomStorageEnabled(true);
 		settings.setDatabaseEnabled(true);
 		String userAgentStr = "calrofen";
-		userAgentStr = mWebView.getSettings().getUserAgentString() + userAgentStr;
-		mWebView.getSettings().setUserAgentString(userAgentStr);
-		mWebView.loadUrl(UrlUtil2.buildUrl(baseUrl, trialInfo.getHtml()));
+		userAgentStr = webView.getSettings().getUserAgentString() + userAgentStr;
+		webView.getSettings().setUserAgentString(userAgentStr);
+		webView.loadUrl(UrlUtil2.buildUrl(baseUrl, trialInfo.getHtml()));
 
 		
 		
