@@ -36,7 +36,7 @@ public class CouponDetail extends BaseActivity implements
 	CouponDetailAdpter adapter;
 	int screenWidth,screenHeight;
         String title;
-        String label;
+        String baseUrl;
         CouponInfo couponInfo;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ final class CouponGridItemClickListener implements AdapterView.OnItemClickListen
     // position indexes activity.details directly, so it must match the adapter's order.
     Intent intent = new Intent(activity, CouponDetailZoom.class);
     intent.putExtra("couponDetailInfo", activity.details.get(position));
-    intent.putExtra("baseUrl", activity.label);
+    intent.putExtra("baseUrl", activity.baseUrl);
     intent.putExtra("title", activity.couponInfo.getTitle());
     // The click is reported before the zoomed screen starts.
     TaskRequest.requestTaskWithParams(activity, "2", activity.details.get(position).getId(), "2", activity);

@@ -35,13 +35,13 @@ final class CouponListResponseListener implements Response.Listener<String> {
 
             if (jsonObj.optString("flag").equals("true")) {
                 // Stored before the adapter is built; the adapter and item clicks both use it as
-                // label.
-                activity.label = jsonObj.optString("baseUrl");
+                // the base URL.
+                activity.baseUrl = jsonObj.optString("baseUrl");
                 Gson gson = new Gson();
                 // details is replaced, not appended; a missing couponList gives "" and Gson
                 // returns null for it.
                 activity.details = (List) gson.fromJson(jsonObj.optString("couponList"), new CouponListToken(this).getType());
-                activity.adapter = new CouponDetailAdpter(activity.details, activity.label, activity, activity.screenWidth, activity.screenHeight,
+                activity.adapter = new CouponDetailAdpter(activity.details, activity.baseUrl, activity, activity.screenWidth, activity.screenHeight,
                         activity.couponInfo.getTitle() + "优惠券", activity.title, activity);
                 activity.couponGrid.setAdapter(activity.adapter);
             }
