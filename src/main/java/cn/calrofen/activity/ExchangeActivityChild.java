@@ -273,8 +273,8 @@ public class ExchangeActivityChild extends BaseActivity implements OnDoneListene
 	 * exactly that tier's background, label and record text while dimming the rest. All views must
 	 * already be found, so this may run only after onCreate has looked them up.
 	 */
-	public final void selectAmount(int size) {
-		switch (size) {
+	public final void selectAmount(int yuan) {
+		switch (yuan) {
 		case 10:
 			this.amount = 1000;
 			this.amountValue = this.amount;
@@ -498,7 +498,7 @@ public class ExchangeActivityChild extends BaseActivity implements OnDoneListene
 			
 			giveHintText.setText("送65元=6500"+AppSettings.currencyName);
 			break;
-		// Any other size leaves the previous selection and amount unchanged.
+		// Any other tier leaves the previous selection and amount unchanged.
 		default:
 			break;
 		}

@@ -61,10 +61,8 @@ public class GoLognAct extends BaseActivity implements OnClickListener
 			
 			String phoneNo = phoneEdit.getText().toString();
 			String yzm = checkCodeEdit.getText().toString();
-			String messId = messageId;
-			String useId = userId;
 			UserBean userBean = ((ZqdrApplication) getApplication()).getUserBean();
-			String url = UrlUtil2.buildUrl("https://www.calrofen.cn/", "/android/zqdr/yzmLogin.do?phoneNo=" + phoneNo + "&imei=" + DeviceInfo.getDeviceIdentifier(this) + "&yzm=" + yzm + "&userId=" + useId + "&messageId=" + messId);
+			String url = UrlUtil2.buildUrl("https://www.calrofen.cn/", "/android/zqdr/yzmLogin.do?phoneNo=" + phoneNo + "&imei=" + DeviceInfo.getDeviceIdentifier(this) + "&yzm=" + yzm + "&userId=" + userId + "&messageId=" + messageId);
 			LoginRequest.requestUrl(url, this, dialog);
 
 			break;
