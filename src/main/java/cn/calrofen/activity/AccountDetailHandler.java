@@ -28,9 +28,8 @@ final class AccountDetailHandler extends Handler
     this.detail.adapter.notifyDataSetChanged();
     this.detail.listView.onLoadComplete();
     this.detail.listView.setResultSize(this.detail.resultSize);
-    MyAccountDetail current = this.detail;
     // The page advances on every load, including one that returned no rows.
-    current.page = (1 + current.page);
+    this.detail.page++;
     if (this.detail.infos.size() == 0)
     {
       this.detail.resultCount.setVisibility(View.VISIBLE);

@@ -60,7 +60,6 @@ final  class ExchangeTask extends AsyncTask {
 		// Returns null when the response is not valid JSON, so onPostExecute treats it the same as
 		// no response.
 		JSONObject json = null;
-		"".equals("call");
 
 		// 创建哈希表,用于放置参数名称和值
 		HashMap<String, String> params = new HashMap<String, String>();

@@ -27,9 +27,8 @@ final class GeneralizeHandler extends Handler
     this.activity.adapter.notifyDataSetChanged();
     this.activity.listView.onLoadComplete();
     this.activity.listView.setResultSize(this.activity.total);
-    MyGeneralizeDetailAct current = this.activity;
     // The page moves forward by one on every load, including an empty one.
-    current.page = (1 + current.page);
+    this.activity.page++;
     if (this.activity.inviteFriends.size() == 0)
     {
       this.activity.emptyView.setVisibility(View.VISIBLE);
