@@ -92,10 +92,9 @@ public class Bind_on_AccountAct extends BaseActivity implements View.OnClickList
 			}
 			String bindPhone = phoneInput.getText().toString();
 			String checkcode=codeInput.getText().toString();
-			String code=messageId;
 			UserBean bindUser = ((ZqdrApplication) getApplication()).getUserBean();
 			String bindUrl = UrlUtil2.buildUrl("https://www.appserver.example/", "/android/zqdr/yzmBindingPhoneNo.do?imei="
-					+ DeviceInfo.getDeviceIdentifier(this) + "&u=" + bindUser.getUuid()+"&phoneNo="+bindPhone+"&yzm="+checkcode+"&messageId="+code);
+					+ DeviceInfo.getDeviceIdentifier(this) + "&u=" + bindUser.getUuid()+"&phoneNo="+bindPhone+"&yzm="+checkcode+"&messageId="+messageId);
 			WaitDialog bindDialog = new WaitDialog(this,null);
 			if(DeviceInfo.isNetworkAvailable(this)){	
 				Logger.log("URl",bindUrl);
