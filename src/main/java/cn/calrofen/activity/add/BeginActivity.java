@@ -11,7 +11,7 @@ import cn.calrofen.activity.util.DeviceInfo;
 
 public class BeginActivity extends FragmentActivity{
 	public static final String TAG = BeginActivity.class.getSimpleName();
-	private boolean loggedIn;
+	private boolean networkAvailable;
 	public void go_Back(View view) {
 		finish();
 	}
@@ -24,14 +24,14 @@ public class BeginActivity extends FragmentActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// loggedIn holds network availability, not login state, and is rechecked on every resume.
-		loggedIn = DeviceInfo.isNetworkAvailable(this);
+		// Network availability is rechecked on every resume.
+		networkAvailable = DeviceInfo.isNetworkAvailable(this);
 		
 		// Without a network, hand off to IntentActivity and finish, so Back does not return here.
-		if (!loggedIn) {
-			Intent mainframIntent = new Intent(BeginActivity.this, IntentActivity.class);
-			mainframIntent.putExtra("where_from", "main");
-			startActivity(mainframIntent);
+		if (!networkAvailable) {
+			Intent intent = new Intent(BeginActivity.this, IntentActivity.class);
+			intent.putExtra("where_from", "main");
+			startActivity(intent);
 			finish();
 		}
 	}
