@@ -60,7 +60,7 @@ public final class AppSettings {
         // loginDataKey names the private preferences file (mode 0) that holds both the phone
         // number and the first-login flag. commit() writes synchronously, so a read right after
         // sees the new value.
-        prefs = activity.getSharedPreferences(loginDataKey, 0);
+        prefs = activity.getSharedPreferences(loginDataKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(userPhoneKey, phone);
         edit.commit();
@@ -71,7 +71,7 @@ public final class AppSettings {
      * 1.
      */
     public static void clearFirstLogin(Context context) {
-        prefs = context.getSharedPreferences(loginDataKey, 0);
+        prefs = context.getSharedPreferences(loginDataKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putInt(firstLoginKey, 0);
         edit.commit();
@@ -79,15 +79,14 @@ public final class AppSettings {
 
     public static void copyToClipboard(Context context, String text) {
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, "复制成功", 0).show();
+        Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
 
     /**
      * An absent flag counts as 1, so this stays true until clearFirstLogin has run once.
      */
     public static boolean isFirstLogin(Activity activity) {
-        prefs = activity.getSharedPreferences(loginDataKey, 0);
+        prefs = activity.getSharedPreferences(loginDataKey, Context.MODE_PRIVATE);
         return prefs.getInt(firstLoginKey, 1) == 1;
     }
 
@@ -96,7 +95,7 @@ public final class AppSettings {
      * Callers cannot tell "unset" apart without comparing against that key.
      */
     public static String getUserPhone(Activity activity) {
-        prefs = activity.getSharedPreferences(loginDataKey, 0);
+        prefs = activity.getSharedPreferences(loginDataKey, Context.MODE_PRIVATE);
         return prefs.getString(userPhoneKey, numOnSettingKey);
     }
 

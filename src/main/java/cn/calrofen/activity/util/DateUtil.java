@@ -8,7 +8,7 @@ public final class DateUtil {
 	public static String DEFAULT_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
 	public static String nowDateTime() {
-		return formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
+		return formatDate(new Date(), DEFAULT_PATTERN);
 	}
 
 	private static String formatDate(Date date, String pattern) {
