@@ -26,7 +26,7 @@ final class CountDownHandler extends Handler {
 			it.setAction("timeend");
 			it.putExtra("type", owner.actionType);
 			it.putExtra("packageName", owner.pendingPackageName);
-			it.putExtra("signtype",owner.checkTotal);
+			it.putExtra("signtype",owner.checkType);
 			owner.context.sendBroadcast(it);
 		}
 	}

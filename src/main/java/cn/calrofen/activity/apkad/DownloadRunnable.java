@@ -29,12 +29,12 @@ final class DownloadRunnable implements Runnable {
 	public final void run() {
 		try {
 			if (!file.exists()) { // 下载的目标文件是否已存在
-				String fileEndpath = file.getParentFile().getAbsolutePath();
+				String parentPath = file.getParentFile().getAbsolutePath();
 				try {
-					File file2 = new File(fileEndpath);
+					File dir = new File(parentPath);
 
-					if (!file2.exists()) {// 文件夹如果不存在，则创建文件夹
-						file2.mkdirs();
+					if (!dir.exists()) {// 文件夹如果不存在，则创建文件夹
+						dir.mkdirs();
 					}
 				} catch (Exception e) {
 				}

@@ -33,7 +33,7 @@ import java.util.List;
 
 public final class MLAdDeal {
 	String actionType;
-	int checkTotal;
+	int checkType;
 	Context context;
 	String baseUrl;
 	int progress;
@@ -52,7 +52,7 @@ public final class MLAdDeal {
 		this.countDownHandler = new CountDownHandler(this);
 		this.context = context;
 		this.baseUrl = baseUrl;
-		this.checkTotal = signtype;
+		this.checkType = signtype;
 		this.notifier = notifier;
 		this.task = task;
 		app = (ZqdrApplication) context.getApplicationContext();
@@ -82,7 +82,7 @@ public final class MLAdDeal {
 			this.task = task;
 		}
 
-		public void onReceive(Context ctx1, Intent it) {
+		public void onReceive(Context ctx, Intent it) {
 			if (it.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
 				Logger.log("test", "下载状态跟踪------->接受安装完成广播");
 				// 获取安装的包名
@@ -90,22 +90,22 @@ public final class MLAdDeal {
 				Log.d("packageName", "packageName:" + packageName);
 				if (task.getApkPackageName().equals(packageName)) {
 					Logger.log("test", "下载状态跟踪------->安装包名与接收包名相同");
-					PrefUtil.putString(ctx1, task.getApkAdId() + "status", "2");// 设置已安装的状态信息
+					PrefUtil.putString(ctx, task.getApkAdId() + "status", "2");// 设置已安装的状态信息
 					context.unregisterReceiver(this); // 该应用已装好，不再等它的安装广播
-					PackageManager pm = ctx1.getPackageManager();
+					PackageManager pm = ctx.getPackageManager();
 					PackageInfo pkgInfo = ApkFileUtil.getPackageInfo(pm,task); // 获取apk的信息
 					if (pkgInfo != null) {
-						new AppInstallTask(ctx1, "2", packageName,task.getApkTitle(),"0").execute();
+						new AppInstallTask(ctx, "2", packageName,task.getApkTitle(),"0").execute();
 						actionType = "install";
 						pendingPackageName = task.getApkPackageName();
 						startCountDown();
 						IntentFilter intentFilter = new IntentFilter();
 						intentFilter.addAction("timeend");
 						ClockReceiver receiver = new ClockReceiver();
-						ctx1.registerReceiver(receiver, intentFilter);
+						ctx.registerReceiver(receiver, intentFilter);
 						Intent intent = pm.getLaunchIntentForPackage(pkgInfo.applicationInfo.packageName);
-						ctx1.startActivity(intent);
-						Toast.makeText(ctx1, "体验1分钟获得奖励", Toast.LENGTH_SHORT)
+						ctx.startActivity(intent);
+						Toast.makeText(ctx, "体验1分钟获得奖励", Toast.LENGTH_SHORT)
 								.show();
 						Logger.log("test", "下载状态跟踪------->安装完成，请求打开");
 					}
@@ -197,7 +197,6 @@ public final class MLAdDeal {
 					messageNotificatioinName, "完成:0%", null);
 			NotificationHelper.manager.notify(messageNotificationID,
 					mn.notification); // apk:进度提示
-			Notification localNotification = mn.notification;
 			File file = ApkFileUtil.getApkFile(this.task); // 获取apk存储的本地地址
 			// 新线程调用读取服务器上的文件
 			Thread httpThread = new Thread(new DownloadRunnable(this, progress, task,
@@ -207,15 +206,15 @@ public final class MLAdDeal {
 			Toast.makeText(this.context, "正在下载...", Toast.LENGTH_SHORT).show();
 		} else if (status.equals("2")) { // 已下载
 			// 获取本地是否已安装该应用
-			boolean if_hasinstalled = PackageUtils.isPackageInstalled(
+			boolean installed = PackageUtils.isPackageInstalled(
 					this.context, this.task.getApkPackageName());
-			if (if_hasinstalled) { // 该包名存在说明应用已安装
+			if (installed) { // 该包名存在说明应用已安装
 				PackageManager pm = this.context.getPackageManager();
 				PackageInfo pkgInfo = ApkFileUtil.getPackageInfo(pm, this.task); // 获取apk的信息
 				if (pkgInfo != null) {
-					int open_sign = PrefUtil.getInt(this.context,
+					int openSign = PrefUtil.getInt(this.context,
 							this.task.getApkPackageName(), 0);
-					if (open_sign == 29907) { // 29907：首次打开，其他已打开
+					if (openSign == 29907) { // 29907：首次打开，其他已打开
 						// 首次打开
 						actionType = "install";
 						pendingPackageName = this.task.getApkPackageName();
@@ -237,7 +236,7 @@ public final class MLAdDeal {
 						int allowCheckNum = Integer.parseInt(task
 								.getAllowCheckNum());
 						if (allowCheckNum > 0) { // 需要签到
-							if (allowCheckNum >= checkTotal) {
+							if (allowCheckNum >= checkType) {
 								ifcheck = true;
 								PrefUtil.putInt(context, apkPackageName, 2); // 设置签到成功
 							} else {
