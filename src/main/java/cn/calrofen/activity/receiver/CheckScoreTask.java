@@ -28,11 +28,11 @@ public final class CheckScoreTask extends AsyncTask {
 	int checkType;
 	String score;
 	
-	public CheckScoreTask(ClockReceiver receiver,Context context,ApkTaskBean apkTaskBean,int signTypeOrig) {
+	public CheckScoreTask(ClockReceiver receiver,Context context,ApkTaskBean apkTaskBean,int checkType) {
 		this.receiver = receiver;
 		this.context = context;
 		this.apkTask = apkTaskBean;
-		this.checkType = signTypeOrig;
+		this.checkType = checkType;
 	}
 	
 	/**
@@ -55,8 +55,8 @@ public final class CheckScoreTask extends AsyncTask {
 			try {
 					if(jsonResult.getString("flag").equals("true")) {
 						String totalScore = jsonResult.optString("totalScore");
-						String currencyName = jsonResult.optString("todayScore");
-						PersonalInfoUpdater.updatePersonalInfo(context, totalScore, currencyName, "", "");
+						String todayScore = jsonResult.optString("todayScore");
+						PersonalInfoUpdater.updatePersonalInfo(context, totalScore, todayScore, "", "");
 						Logger.log("test", "签到返回flag为true------result-->"+result);
 						ZqdrApplication app =(ZqdrApplication) context.getApplicationContext();
 						LoginBean loginBean = app.getLoginBean();
@@ -139,8 +139,8 @@ public final class CheckScoreTask extends AsyncTask {
 		map.put("checkType", checkType+"");
 		Logger.log("test", "签到操作正在进行，请求参数为---》----u--->"+receiver.user.getUuid()+"----imei-->"+receiver.user
 				.getImei()+"---score-->"+score+"---appName--->"+apkTask.getApkTitle()+"----channel--->0----pn--->"+apkTask.getApkPackageName());
-		String params = ApiUrls.getUserEditUrl(context);
-		String urlReturn = HttpUtil.request(params, map);
+		String url = ApiUrls.getUserEditUrl(context);
+		String urlReturn = HttpUtil.request(url, map);
 		JSONObject jsonResult = null;
 		try {
 			jsonResult = new JSONObject(urlReturn);

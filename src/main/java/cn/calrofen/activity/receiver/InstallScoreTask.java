@@ -47,11 +47,11 @@ public final class InstallScoreTask extends AsyncTask {
 			try {
 				if(jsonResult.optString("flag").equals("true")) {
 					String totalScore = jsonResult.optString("totalScore");
-					String currencyName = jsonResult.optString("todayScore");
-					PersonalInfoUpdater.updatePersonalInfo(context, totalScore, currencyName, "", "");
-					final String end = jsonResult.optString("installDate");
-					Logger.log("test", "单包apk加分成功！！+installDate--->"+end);
-					this.apkTask.setInstallDate(end);
+					String todayScore = jsonResult.optString("todayScore");
+					PersonalInfoUpdater.updatePersonalInfo(context, totalScore, todayScore, "", "");
+					final String installDate = jsonResult.optString("installDate");
+					Logger.log("test", "单包apk加分成功！！+installDate--->"+installDate);
+					this.apkTask.setInstallDate(installDate);
 					String allowCheckNum = apkTask.getAllowCheckNum();
 					if(allowCheckNum==null||allowCheckNum.equals("0")) { //限制签到次数为0
 						
@@ -75,11 +75,11 @@ public final class InstallScoreTask extends AsyncTask {
 						receiver.checkTasks.add(apkTask); 
 						receiver.app.setApkTasks(receiver.checkTasks);
 						Toast.makeText(context, "该应用安装过，未得到奖励", Toast.LENGTH_SHORT).show();
-						String start = jsonResult.optString("installDate");
-						if(start!=null) {
-							this.apkTask.setInstallDate(start);
+						String installDate = jsonResult.optString("installDate");
+						if(installDate!=null) {
+							this.apkTask.setInstallDate(installDate);
 							receiver.app.setInternetPackages(receiver.installTasks);  //保存安装列表
-							Logger.log("test", "安装过的应用，返回安装时间------->"+start);
+							Logger.log("test", "安装过的应用，返回安装时间------->"+installDate);
 						} else {
 							Logger.log("test", "安装过的应用，返回安装时间为空！！！！------->");
 						}
@@ -110,8 +110,8 @@ public final class InstallScoreTask extends AsyncTask {
  		map.put("appName", apkTask.getApkTitle());
 		map.put("channel", "0");
  		
-		String params1 = ApiUrls.getUserEditUrl(context);
-		String urlReturn = HttpUtil.request(params1, map);
+		String url = ApiUrls.getUserEditUrl(context);
+		String urlReturn = HttpUtil.request(url, map);
 
 		JSONObject jsonResult = null;
 		try {
