@@ -8,6 +8,7 @@ import cn.calrofen.activity.tool.ApiUrls;
 import cn.calrofen.activity.tool.PrefUtil;
 import cn.calrofen.activity.tool.ResultParser;
 import cn.calrofen.activity.util.DateUtil;
+import cn.calrofen.activity.util.HttpUtil;
 import cn.calrofen.activity.util.UrlUtil2;
 
 import org.json.JSONObject;
@@ -28,17 +29,17 @@ final class KeepRateTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		JSONObject result = null;
 		if(ApiUrls.getCheckAppRemainUrl(context)!=null) {
-			result = ResultParser.parseResult(UrlUtil2.request(ApiUrls.getCheckAppRemainUrl(context), UrlUtil2.keepRateParams));
+			result = ResultParser.parseResult(HttpUtil.request(ApiUrls.getCheckAppRemainUrl(context), UrlUtil2.keepRateParams));
 		}
 		return result;
 	}
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		JSONObject object =(JSONObject) result;
-		super.onPostExecute(object);
-		if(object!=null) {
-			if(object.optString("flag").equals("true")) {
+		JSONObject json =(JSONObject) result;
+		super.onPostExecute(json);
+		if(json!=null) {
+			if(json.optString("flag").equals("true")) {
 				Log.d(ZqdrReceiver.TAG, "-------------留存率返回成功---------------");
 				PrefUtil.putString(context, "keep", DateUtil.today());
 			}

@@ -26,9 +26,4 @@ public final class UrlUtil2 {
 	public static String signUrl(String url, String signKey) {
 		return HttpUtil.get(url + signKey);
 	}
-
-	// 带参数请求url，返回服务器的结果，失败返回null
-	public static String request(String url, Map<String, String> params) {
-		return HttpUtil.request(url, params);
-	}
 }
