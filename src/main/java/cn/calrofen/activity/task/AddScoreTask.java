@@ -36,8 +36,8 @@ public class AddScoreTask extends AsyncTask{
 	private String channel;
 	private String packageNames=" ";
 	private String appNames=" ";
-	private String packageFilter;
-	private String appFilter;
+	private String fallbackAppName;
+	private String fallbackPackageName;
 	private Activity activity;
 	private List<AppInfo> candidateApps;
 	private List<AppInfo> installedApps;
@@ -47,15 +47,15 @@ public class AddScoreTask extends AsyncTask{
 	
 	
 	public AddScoreTask(Activity activity,
-			String currentScore,String channel,List<AppInfo> apps,
-			String packageFilter, String appFilter) {
+			String score,String channel,List<AppInfo> apps,
+			String fallbackAppName, String fallbackPackageName) {
 		super();
 		this.activity=activity;
 		this.channel=channel;
-		this.score=currentScore;
+		this.score=score;
 		candidateApps=apps;
-		this.packageFilter=packageFilter;
-		this.appFilter=appFilter;
+		this.fallbackAppName=fallbackAppName;
+		this.fallbackPackageName=fallbackPackageName;
 	}
 
 	private JSONObject buildScoreResult(){
@@ -66,7 +66,7 @@ public class AddScoreTask extends AsyncTask{
 		}
 		Log.d(TAG,"-------AddWapsDileScoreTask------");
 		installedApps = PackageUtils.collectNewApps(activity, candidateApps,
-				packageFilter, appFilter);
+				fallbackAppName, fallbackPackageName);
 		if(installedApps.size()>3){
 			for(int i=0;i<3;i++){
 				AppInfo info =installedApps.get(i);
@@ -114,9 +114,7 @@ public class AddScoreTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		JSONObject jsonObject=null;
-		jsonObject=buildScoreResult();
-		return jsonObject;
+		return buildScoreResult();
 	}
 	
 	@Override
@@ -144,8 +142,8 @@ public class AddScoreTask extends AsyncTask{
 						Logger.log("test",appNames+"应用安装成功,获得"+score);	
 						Toast.makeText(activity, appNames+"应用安装成功,获得"+score+AppSettings.currencyName, Toast.LENGTH_SHORT).show();
 						if(soundPool!=null&&soundId != 0){
-							boolean isSilent = prefs.getInt(AppSettings.appSoundSwitchKey, 1) == 1;
-							if(isSilent){
+							boolean soundOn = prefs.getInt(AppSettings.appSoundSwitchKey, 1) == 1;
+							if(soundOn){
 								soundPool.play(soundId, 1, 1, 0, 0, 1);
 							}else{
 								Toast.makeText(activity, "音效已关闭", Toast.LENGTH_LONG).show();
