@@ -34,20 +34,20 @@ public final class ApiUrls {
 	/**
 	 * 中心数量变更
 	 * 
-	 * @param plus
+	 * @param type
 	 *            作为type参数
-	 * @param changeNum
+	 * @param taskId
 	 *            作为taskId参数
-	 * @param num
+	 * @param actionType
 	 *            作为actionType参数
 	 */
-	public static String getEditCenterNumUrl(Activity activity, String plus,
-			String changeNum, String num) {
+	public static String getEditCenterNumUrl(Activity activity, String type,
+			String taskId, String actionType) {
 		UserBean userBean = ((ZqdrApplication) activity.getApplication())
 				.getUserBean();
 		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/editSaveCenterNum.do?imei="
 				+ userBean.getImei() + "&u=" + userBean.getUuid() + "&type="
-				+ plus + "&taskId=" + changeNum + "&actionType=" + num);
+				+ type + "&taskId=" + taskId + "&actionType=" + actionType);
 	}
 
 	/**
@@ -62,9 +62,9 @@ public final class ApiUrls {
 	/**
 	 * 查看在App中某个新闻的阅读人数
 	 */
-	public static String getReadNumberUrl(String u, String newsId, String phone) {
-		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getReadNumber.do?userId=" + u
-				+ "&newsId=" + newsId + "&type=" + phone);
+	public static String getReadNumberUrl(String userId, String newsId, String type) {
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getReadNumber.do?userId=" + userId
+				+ "&newsId=" + newsId + "&type=" + type);
 	}
 
 	/**
@@ -85,9 +85,9 @@ public final class ApiUrls {
 	/**
 	 * CPA任务检查接口的url
 	 */
-	public static String getCpaCheckTaskUrl(String u, String imei,
+	public static String getCpaCheckTaskUrl(String userId, String imei,
 			String packageName) {
-		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getCpaCheckTask.do?userId=" + u + "&imei=" + imei
+		return UrlUtil2.buildUrl("https://www.app-server.example/", "/android/zqdr/getCpaCheckTask.do?userId=" + userId + "&imei=" + imei
 				+ "&packageName=" + packageName);
 	}
 
