@@ -25,7 +25,7 @@ public final class PackageUtils {
 	 */
 	public static List<AppInfo> getUserAppList(Activity activity) {
 		List<AppInfo> userAppInfos = new ArrayList<AppInfo>();
-		List<PackageInfo> packages = getInstalledPackages2(activity);
+		List<PackageInfo> packages = getUserPackages(activity);
 		for (int i = 0; i < packages.size(); i++) {
 			PackageInfo packageInfo = packages.get(i);
 			AppInfo appInfo = new AppInfo();
@@ -109,7 +109,7 @@ public final class PackageUtils {
 	/**
 	 * 获取到所有非系统级的  应用列表
 	 */
-	private static List<PackageInfo> getInstalledPackages2(Activity activity) {
+	private static List<PackageInfo> getUserPackages(Activity activity) {
 		List<PackageInfo> appPackageInfos = new ArrayList<PackageInfo>();
 		List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(0);
 		/**

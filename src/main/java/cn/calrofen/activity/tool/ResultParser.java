@@ -14,11 +14,11 @@ public final class ResultParser {
 			org.json.JSONObject jsonObject;
 			try {
 				jsonObject = new org.json.JSONObject(decoded);
-				String str = jsonObject.getString("flag");
-				if (ResourceUtils.isEmpty(str)) {
+				String flag = jsonObject.getString("flag");
+				if (ResourceUtils.isEmpty(flag)) {
 					System.out.println("fail1");
 				}
-				if (str.equals("false") || str.equals("true")) {
+				if (flag.equals("false") || flag.equals("true")) {
 					return jsonObject;
 				}
 			} catch (Exception e) {

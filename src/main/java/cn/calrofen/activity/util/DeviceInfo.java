@@ -43,18 +43,18 @@ public final class DeviceInfo {
 					if (imei != null && imei.equals("000000000000000")) {
 						result = true;
 					}else {
-						String MODEL = Build.MODEL;
-						String PRODUCT = Build.PRODUCT;
-						Log.d("MODELPRODUCT", MODEL + "      " + PRODUCT);
-						if (PRODUCT != null && (PRODUCT.equals("sdk") || PRODUCT.contains("_sdk") || PRODUCT.contains("sdk_"))) {
+						String model = Build.MODEL;
+						String product = Build.PRODUCT;
+						Log.d("MODELPRODUCT", model + "      " + product);
+						if (product != null && (product.equals("sdk") || product.contains("_sdk") || product.contains("sdk_"))) {
 							result = true;
 						}else {
 							if ("generic".equals(Build.BRAND)) {
 								result = true;
 							} else {
-								String android_id = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
-								Log.d("ares", "ANDROID_ID: " + android_id);
-								if (TextUtils.isEmpty(android_id) || "google_sdk".equals(Build.PRODUCT) || "sdk".equals(Build.PRODUCT)) {
+								String androidId = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
+								Log.d("ares", "ANDROID_ID: " + androidId);
+								if (TextUtils.isEmpty(androidId) || "google_sdk".equals(Build.PRODUCT) || "sdk".equals(Build.PRODUCT)) {
 									result = true;
 								}
 							}

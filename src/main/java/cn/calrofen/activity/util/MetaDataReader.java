@@ -15,9 +15,9 @@ public final class MetaDataReader{
         try{
             PackageManager pm = context.getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object tmp = info.metaData.get(metaDataName);
-            if (tmp != null) {
-                result = tmp.toString();
+            Object value = info.metaData.get(metaDataName);
+            if (value != null) {
+                result = value.toString();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -18,8 +18,8 @@ public final class NotificationHelper {
 		manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
-	public static void cancelNotification(int i) {
-		Log.i("adid", "clearAdid=" + i);
-		manager.cancel(i);
+	public static void cancelNotification(int id) {
+		Log.i("adid", "clearAdid=" + id);
+		manager.cancel(id);
 	}
 }
