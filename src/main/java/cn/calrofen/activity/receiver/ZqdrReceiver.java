@@ -40,11 +40,11 @@ public class ZqdrReceiver extends BroadcastReceiver {
      			System.out.println(checkInState+"<<<<<<,,--------------------");
      			if(checkInState == 3){
      				MyNotification showNotify = new MyNotification(context,1002, 3);
-     				showNotify.showNotificion();
+     				showNotify.showNotification();
      				return;
      			}else if(checkInState == 7){
      				MyNotification showNotify = new MyNotification(context,1002, 7);
-     				showNotify.showNotificion();
+     				showNotify.showNotification();
      				return;
      			}
      		}else{

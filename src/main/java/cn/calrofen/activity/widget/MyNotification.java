@@ -17,21 +17,21 @@ import cn.calrofen.activity.app.AppSettings;
 public class MyNotification {
 
 	private Context context;
-	private int nontificionId;
+	private int notificationId;
 	private Notification notification;
 	private NotificationManager manager;
 	private int type= 1;
 
-	public MyNotification(Context context,int nontificionId,int type) {
+	public MyNotification(Context context,int notificationId,int type) {
 		
 		this.context = context;
-		this.nontificionId = nontificionId;
+		this.notificationId = notificationId;
 		this.type = type;
 		
-		manager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+		manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
 		
-		// This flag is replaced, not combined, when showNotificion sets its own flags.
+		// This flag is replaced, not combined, when showNotification sets its own flags.
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		
 		remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_notifcation);
@@ -39,7 +39,7 @@ public class MyNotification {
 
 	private RemoteViews remoteViews;
 	
-	public void showNotificion(){
+	public void showNotification(){
 		
 		// Only types 3 and 7 set a title; any other type keeps the layout's own text.
 		switch (type) {
@@ -60,7 +60,7 @@ public class MyNotification {
 		
 		// The notification id is also the request code, so each id gets its own PendingIntent.
 		PendingIntent contentIntent = PendingIntent.getActivity(
-				context, nontificionId, intent, 0);
+				context, notificationId, intent, 0);
 		
 		//把布局文件赋值给我们的通知
 		notification.contentIntent = contentIntent;
@@ -71,7 +71,7 @@ public class MyNotification {
 		//设置点击通知消息后，通知消息自动消失
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		
-		manager.notify(nontificionId, notification);
+		manager.notify(notificationId, notification);
 	}
 
 
