@@ -151,10 +151,10 @@ public class ZqdrApplication extends Application {
 		return makeMoneyInfo;
 	}
 
-	public final void setAppInfos(List<AppInfo> packageName) {
-		this.appInfos = packageName;
-		if (packageName != null) {
-			FileStore.save(packageName,
+	public final void setAppInfos(List<AppInfo> appInfos) {
+		this.appInfos = appInfos;
+		if (appInfos != null) {
+			FileStore.save(appInfos,
 					AppSettings.getStoragePath(this, "packages.dat"));
 		}
 	}
