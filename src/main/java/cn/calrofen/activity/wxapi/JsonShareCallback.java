@@ -20,11 +20,11 @@ final class JsonShareCallback implements OnResultListener {
 	}
 
 	@Override
-	public final void onResult(String arg0) {
-		Logger.log("test", "分享成功，返回数据为-----》" + arg0);
+	public final void onResult(String result) {
+		Logger.log("test", "分享成功，返回数据为-----》" + result);
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(arg0);
+			jsonObject = new JSONObject(result);
 			// Only a flag of exactly "true" updates scores. Any other reply, or invalid JSON,
 			// changes nothing.
 			if (jsonObject.optString("flag").equals("true")) {

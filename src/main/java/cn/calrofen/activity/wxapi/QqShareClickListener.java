@@ -15,7 +15,7 @@ final class QqShareClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public  final void onClick(View arg0) {
+	public  final void onClick(View view) {
 		final Bundle params = new Bundle();
 		params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 		params.putString(QQShare.SHARE_TO_QQ_TITLE, "要分享的标题");

@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Shares fixed sample content to Qzone from the activity's own button, as QqShareClickListener
  * does to QQ. The outcome goes to QqShareUiListener.
  */
-final class QlClickListener implements View.OnClickListener {
+final class QzoneShareClickListener implements View.OnClickListener {
 	final WXEntryActivity activity;
-	QlClickListener(WXEntryActivity activity) {
+	QzoneShareClickListener(WXEntryActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public  final void onClick(View arg0) {
+	public  final void onClick(View view) {
 		final Bundle params = new Bundle();
 		params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 		params.putString(QQShare.SHARE_TO_QQ_TITLE, "要分享的标题");

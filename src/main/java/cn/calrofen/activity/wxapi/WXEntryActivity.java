@@ -129,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 		api.handleIntent(this.getIntent(), this);
 		findViewById(R.id.q).setOnClickListener(new QqShareClickListener(WXEntryActivity.this));
 
-		findViewById(R.id.ql).setOnClickListener(new QlClickListener(this));
+		findViewById(R.id.ql).setOnClickListener(new QzoneShareClickListener(this));
 
 	}
 
@@ -184,16 +184,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 						new JsonShareCallback(WXEntryActivity.this));
 				break;
 			case 29902:
-				String sigId = PrefUtil.getString(getBaseContext(),
+				String freeUseTaskId = PrefUtil.getString(getBaseContext(),
 						AppSettings.freeUseIdKey, "");
 				TaskRequest.requestTaskWithParams(WXEntryActivity.this, "0",
-						sigId, "4", WXEntryActivity.this);
+						freeUseTaskId, "4", WXEntryActivity.this);
 				break;
 			case 29903:
-				String timberTaskId = PrefUtil.getString(getBaseContext(),
+				String lifeTaskId = PrefUtil.getString(getBaseContext(),
 						AppSettings.lifeIdKey, "");
 				TaskRequest.requestTaskWithParams(WXEntryActivity.this, "1",
-						timberTaskId, "4", WXEntryActivity.this);
+						lifeTaskId, "4", WXEntryActivity.this);
 				break;
 			case 29904:
 				String couponTaskId = PrefUtil.getString(getBaseContext(),
@@ -202,19 +202,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 						couponTaskId, "4", WXEntryActivity.this);
 				break;
 			case 29905:
-				String sharkTaskId = PrefUtil.getString(getBaseContext(),
+				String shakeTaskId = PrefUtil.getString(getBaseContext(),
 						AppSettings.shakeIdKey, "");
 				TaskRequest.requestTaskWithParams(WXEntryActivity.this, "4",
-						sharkTaskId, "4", WXEntryActivity.this);
+						shakeTaskId, "4", WXEntryActivity.this);
 				break;
 			case 29906:
-				String withdrawTaskId2 = PrefUtil.getString(
+				String withdrawTaskId = PrefUtil.getString(
 						WXEntryActivity.this,
 						AppSettings.withdrawIdKey,
 						"");
 				// No listener is passed, so the reply to this request is not handled.
 				TaskRequest.requestTaskWithParams(WXEntryActivity.this, "3",
-						withdrawTaskId2, "4", null);
+						withdrawTaskId, "4", null);
 				break;
 			}
 			break;
@@ -231,7 +231,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler,
 	}
 
 	@Override
-	public final void onResult(String arg0) {
+	public final void onResult(String result) {
 
 	}
 }
