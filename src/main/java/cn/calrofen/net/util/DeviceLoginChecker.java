@@ -63,7 +63,7 @@ public final class DeviceLoginChecker {
 			userBean.setImei(DeviceInfo.getDeviceIdentifier(activity));//手机串号
 			userBean.setD(Build.MODEL);//手机型号
 			userBean.setLocation(location);//设置地址
-			userBean.setNet(DeviceInfo.getNetworkType2(activity));//网络类型
+			userBean.setNet(DeviceInfo.getNetworkType(activity));//网络类型
 			application.setUserBean(userBean);
 			if (!isNetworkAvailable) {
 				Intent intent = new Intent(activity,IntentActivity.class);

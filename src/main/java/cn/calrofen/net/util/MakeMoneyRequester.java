@@ -63,7 +63,7 @@ public final class MakeMoneyRequester {
 			url = "https://www.appserver.example/";
 			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + Uri.encode(imei)
 					+ "&m=" + Uri.encode(m) + "&d=" + Uri.encode(d) + "&location="
-					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(activity)
+					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType(activity)
 					+ "&phoneUserId=" + Uri.encode(phoneUserId);
 			// 拼接url
 			url = UrlUtil2.buildUrl(url, partUrl);
@@ -71,7 +71,7 @@ public final class MakeMoneyRequester {
 			url = "https://www.appserver.example/";
 			String partUrl = "/android/zqdr/makeMoneyCenter.do?imei=" + Uri.encode(imei)
 					+ "&m=" + Uri.encode(m) + "&d=" + Uri.encode(d) + "&location="
-					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType2(activity)
+					+ Uri.encode(location) + "&channelId=" + Uri.encode(channelId) + "&net=" + DeviceInfo.getNetworkType(activity)
 					+ "&ol=" + Uri.encode(ol) 
 					+ "&phoneUserId=" + Uri.encode(phoneUserId);
 			// 拼接url
