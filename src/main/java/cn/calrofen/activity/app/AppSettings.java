@@ -103,12 +103,4 @@ public final class AppSettings {
     public static String getStoragePath(Context context, String relPath) {
         return StoragePaths.getFilesDirPath(context, relPath);
     }
-
-    /**
-     * Always resolves under the app's internal files directory, whether or not an SD card is
-     * mounted.
-     */
-    public static String getFilePath(Context context, String relPath) {
-        return StoragePaths.getFilesDirPath(context, relPath);
-    }
 }

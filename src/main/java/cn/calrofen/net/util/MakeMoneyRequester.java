@@ -37,7 +37,7 @@ public final class MakeMoneyRequester {
 		String location = userBean.getLocation();
 		String channelId = userBean.getChannel_id();
 		String messages = AppSettings.getAppDataPath("messages.dat");
-		String sdcardMessagePath = AppSettings.getFilePath(activity,
+		String sdcardMessagePath = AppSettings.getStoragePath(activity,
 				"messages.dat");
 		String data = "";
 		if (messages != null) {

@@ -67,7 +67,7 @@ final class MakeMoneySuccessListener implements Listener<String> {
 						+ "," + userBean.getUuid();
 				Logger.log("message", "------------>" + userInfo);
 				String messages = AppSettings.getAppDataPath("messages.dat");
-				String sdcardMessagePath = AppSettings.getFilePath(context,
+				String sdcardMessagePath = AppSettings.getStoragePath(context,
 						"messages.dat");
 				String data = (String) FileStore.load(messages);
 				String dataSD = (String) FileStore.load(sdcardMessagePath);
