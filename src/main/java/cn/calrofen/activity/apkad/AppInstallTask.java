@@ -25,16 +25,12 @@ public final class AppInstallTask extends AsyncTask{
 	@Override
 	protected final Object doInBackground(Object... params) {
 		Activity activity = (Activity) context;
-		String type =  this.type;
-		String packageName = this.packageName;
-		String appName = this.appName;
-		String channel = this.channel;
 		ZqdrApplication myapp = (ZqdrApplication) activity.getApplication();
 		UserBean userbean = myapp.getUserBean();
 		String httpUrl = "http://www.task-rewards.example/";
-		String uri_check = "/android/zqdr/appInstall.do?imei=" + userbean.getImei()
+		String path = "/android/zqdr/appInstall.do?imei=" + userbean.getImei()
 				+ "&u=" + userbean.getUuid() + "&type="+type+"&packageName="+packageName+"&appName="+appName+"&channel="+channel;
-		String url = UrlUtil2.buildUrl(httpUrl, uri_check);
+		String url = UrlUtil2.buildUrl(httpUrl, path);
 		Logger.log("test","应用下载进度链接------>"+url);
 		return HttpUtil.get(url);
 	}
