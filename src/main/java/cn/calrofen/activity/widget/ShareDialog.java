@@ -51,7 +51,7 @@ public class ShareDialog extends AlertDialog implements
 	Tencent mTencent;
 	IWXAPI api;
 	
-	String fielImg;
+	String picPath;
 	ZqdrApplication application;
 	boolean isInstallQQ;
 	
@@ -62,7 +62,7 @@ public class ShareDialog extends AlertDialog implements
 	public ShareDialog(Context context,int width,int height, 
 			String shareUrl,String shareTitle,String shareSummary, 
 			 IUiListener qqShareListener,int drawableId,String shareImageUrl,
-			 String fielImg) {
+			 String picPath) {
 		super(context);
 		this.context = context;
 		this.width = width;
@@ -73,7 +73,7 @@ public class ShareDialog extends AlertDialog implements
 		this.shareSummary = shareSummary;
 		this.drawableId = drawableId;
 		this.shareImageUrl = shareImageUrl;
-		this.fielImg = fielImg;
+		this.picPath = picPath;
 		
 		api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
 		api.registerApp("YOUR_WX_APP_ID");
@@ -194,11 +194,11 @@ public class ShareDialog extends AlertDialog implements
 			break;
 		case 2:
 			// Positions 2 and 3 differ only in the flag, which sends to a chat or to Moments.
-			WXEntryActivity.shareWebpage(false, shareUrl, api,shareTitle , shareSummary, drawableId , context,fielImg);
+			WXEntryActivity.shareWebpage(false, shareUrl, api,shareTitle , shareSummary, drawableId , context,picPath);
 			dismiss();
 			break;
 		case 3:
-			WXEntryActivity.shareWebpage(true, shareUrl, api,shareTitle , shareSummary, drawableId , context,fielImg);
+			WXEntryActivity.shareWebpage(true, shareUrl, api,shareTitle , shareSummary, drawableId , context,picPath);
 			dismiss();
 			break;
 		default:
