@@ -44,10 +44,10 @@ public final class PackageUtils {
 	 * 
 	 * @param userAppInfos 已记录的应用列表，新找到的应用会加入其中
 	 * 
-	 * @return collectUserAppInfos 新找到的应用；没有时只含由name和pkgName构成的一项
+	 * @return collectUserAppInfos 新找到的应用；没有时只含由fallbackAppName和fallbackPackageName构成的一项
 	 */
-	public static List<AppInfo> collectNewApps(Activity activity, List<AppInfo> userAppInfos, String name,
-			String pkgName) {
+	public static List<AppInfo> collectNewApps(Activity activity, List<AppInfo> userAppInfos, String fallbackAppName,
+			String fallbackPackageName) {
 		/**
 		 * 当前安装的应用列表
 		 */
@@ -86,8 +86,8 @@ public final class PackageUtils {
 			 * 没有新应用就返回由传入的名称和包名构成的对象
 			 */
 			AppInfo singleAppInfo = new AppInfo();
-			singleAppInfo.setAppName(name);
-			singleAppInfo.setPkgName(pkgName);
+			singleAppInfo.setAppName(fallbackAppName);
+			singleAppInfo.setPkgName(fallbackPackageName);
 			collectUserAppInfos.add(singleAppInfo);
 		}
 		return collectUserAppInfos;
