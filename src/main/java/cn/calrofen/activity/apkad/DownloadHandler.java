@@ -25,16 +25,16 @@ final class DownloadHandler extends Handler {
 		switch (msg.what) {
 		case 1001: {
 			if (owner.notifier != null) {
-				NotificationHelper mn = owner.notifier;
-				String messageNotificatioinName = owner.task.getApkTitle();
+				NotificationHelper helper = owner.notifier;
+				String notificationTitle = owner.task.getApkTitle();
 				String messageNotificationValue = "下载:" + msg.arg1 + "%";
 				int messageNotificationID = Integer
 						.parseInt(owner.task.getApkAdId());
-				mn.notification.setLatestEventInfo(mn.context,
-						messageNotificatioinName, messageNotificationValue,
+				helper.notification.setLatestEventInfo(helper.context,
+						notificationTitle, messageNotificationValue,
 						null);
 				NotificationHelper.manager.notify(messageNotificationID,
-						mn.notification);
+						helper.notification);
 			}
 			break;
 		}

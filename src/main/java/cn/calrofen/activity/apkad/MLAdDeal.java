@@ -184,19 +184,19 @@ public final class MLAdDeal {
 			new AppInstallTask(context, "0", task.getApkPackageName(),task.getApkTitle(),"0").execute();
 			PrefUtil.putString(this.context, this.task.getApkAdId() + "status", "1"); // 设置下载的状态信息
 			this.notifier = new NotificationHelper(this.context); // 初始化通知
-			NotificationHelper mn = this.notifier;
+			NotificationHelper helper = this.notifier;
 			int messageNotificationID = Integer
 					.parseInt(this.task.getApkAdId());
-			String messageNotificatioinName = this.task.getApkTitle();
-			mn.notification = new Notification(
+			String notificationTitle = this.task.getApkTitle();
+			helper.notification = new Notification(
 					android.R.drawable.stat_sys_download, "下载提示",
 					System.currentTimeMillis()); // 通知设置
-			mn.notification.flags |= Notification.FLAG_ONGOING_EVENT;
-			mn.notification.flags |= Notification.FLAG_AUTO_CANCEL;
-			mn.notification.setLatestEventInfo(mn.context,
-					messageNotificatioinName, "完成:0%", null);
+			helper.notification.flags |= Notification.FLAG_ONGOING_EVENT;
+			helper.notification.flags |= Notification.FLAG_AUTO_CANCEL;
+			helper.notification.setLatestEventInfo(helper.context,
+					notificationTitle, "完成:0%", null);
 			NotificationHelper.manager.notify(messageNotificationID,
-					mn.notification); // apk:进度提示
+					helper.notification); // apk:进度提示
 			File file = ApkFileUtil.getApkFile(this.task); // 获取apk存储的本地地址
 			// 新线程调用读取服务器上的文件
 			Thread httpThread = new Thread(new DownloadRunnable(this, progress, task,
