@@ -94,7 +94,7 @@ public class FreeUseDetailAct extends BaseActivity implements OnResultListener,I
 		
 		new BitmapLoadTask(baseUrl,trialInfo.getIcon()).execute();
 
-		findViewById(R.id.free_share_btn).setOnClickListener(new ShareClickListener2(this));
+		findViewById(R.id.free_share_btn).setOnClickListener(new TrialShareClickListener(this));
 		
 		webView.setWebViewClient(new FreeUseWebViewClient(this));
 		WebSettings settings = webView.getSettings();
