@@ -1,5 +1,6 @@
 package cn.calrofen.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,11 +14,11 @@ final class ProblemDetailWebViewClient extends WebViewClient
   }
 
   /**
-   * Swaps the spinner (8, View.GONE) for the WebView (0, View.VISIBLE) once loading ends.
+   * Swaps the spinner for the WebView once loading ends.
    */
   public final void onPageFinished(WebView view, String url)
   {
-    this.activity.progressBar.setVisibility(8);
-    this.activity.webView.setVisibility(0);
+    this.activity.progressBar.setVisibility(View.GONE);
+    this.activity.webView.setVisibility(View.VISIBLE);
   }
 }
