@@ -46,11 +46,10 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object>
             new UpdateDialog(this.activity, json);
             return;
           }
-          // Duration 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(this.activity, "当前是最新版本", 0).show();
+          Toast.makeText(this.activity, "当前是最新版本", Toast.LENGTH_SHORT).show();
           return;
         }
-        Toast.makeText(this.activity, "当前是最新版本", 0).show();
+        Toast.makeText(this.activity, "当前是最新版本", Toast.LENGTH_SHORT).show();
         return;
       }
       catch (JSONException e)
@@ -58,7 +57,7 @@ final class UpdateCheckTask extends AsyncTask<Object, Object, Object>
         e.printStackTrace();
         return;
       }
-    Toast.makeText(this.activity, "检查更新失败", 0).show();
+    Toast.makeText(this.activity, "检查更新失败", Toast.LENGTH_SHORT).show();
     this.activity.finish();
   }
 }
