@@ -42,24 +42,24 @@ public class withdraw_depositAct extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_withdraw_deposit);
 		ZqdrApplication application = (ZqdrApplication) getApplication();
-		PersonalInfo personalInfo2 = application
+		PersonalInfo personalInfo = application
 				.getPersonalInfo();
 		DecimalFormat format = new DecimalFormat("#.##");
-		// d1 is a double, so d1 / totalcount divides in floating point; with two ints, 30 / 100
-		// would give 0.
-		double d1 = personalInfo2.getAliExT();
-		int totalcount = personalInfo2.getAliExT()
-				+ personalInfo2.getBillExT();
+		// aliCount is a double, so aliCount / totalCount divides in floating point; with two
+		// ints, 30 / 100 would give 0.
+		double aliCount = personalInfo.getAliExT();
+		int totalCount = personalInfo.getAliExT()
+				+ personalInfo.getBillExT();
 		// Percentage of the first count in the total. For example, 30 of 30 + 70 gives 30.0, shown
 		// as "30", and 1 of 3 gives 33.333..., shown as "33.33"; with no withdrawals it is 0.
-		double d2 = totalcount == 0 ? 0 : d1 / totalcount * 100;
+		double aliPercent = totalCount == 0 ? 0 : aliCount / totalCount * 100;
 
 		decText = (TextView) findViewById(R.id.tv_withdraw_deposit_dec);
-		decText.setText(format.format(d2) + "%人的选择  ");
+		decText.setText(format.format(aliPercent) + "%人的选择  ");
 
 		phoneLayout = (LinearLayout) findViewById(R.id.ll_withdarw_deposit_phone);
 		zfbLayout = (LinearLayout) findViewById(R.id.ll_withdarw_deposit_zfb);
