@@ -68,17 +68,17 @@ public class MyAccountDetail extends BaseActivity implements XListView.OnLoadLis
 	 */
 	private void requestList(String type, int page) {
 		// Each call opens its own wait dialog and hands it to the response listener.
-		WaitDialog rDialog = new WaitDialog(this, null);
-		rDialog.show();
+		WaitDialog waitDialog = new WaitDialog(this, null);
+		waitDialog.show();
 		// 请求的网络 每次加载10条
 		String url = ApiUrls.getUserDetailsUrl(this, type, page,10);
 		Logger.log("URl", url);
-		StringRequest jr = new StringRequest(Method.GET, url,
-				new AccountDetailResponseListener(this, rDialog),
-				new AccountDetailErrorListener(this, rDialog));
+		StringRequest request = new StringRequest(Method.GET, url,
+				new AccountDetailResponseListener(this, waitDialog),
+				new AccountDetailErrorListener(this, waitDialog));
 		// Caching is off, so every request goes to the network.
-		jr.setShouldCache(false);
-		requestQueue.add(jr);
+		request.setShouldCache(false);
+		requestQueue.add(request);
 
 	}
 }

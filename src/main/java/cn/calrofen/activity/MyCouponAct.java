@@ -50,17 +50,17 @@ public class MyCouponAct extends BaseActivity implements OnRefreshListener,
 
 	private void loadCoupons(String type) {
 		// 加载对话框
-		WaitDialog rDialog = new WaitDialog(this, null);
-		rDialog.show();
+		WaitDialog waitDialog = new WaitDialog(this, null);
+		waitDialog.show();
 
 		// The page is fixed at 1, so a reload replaces the first page and never advances.
 		String url = ApiUrls.getUserDetailsUrl(this, type, 1, 10);
 		Logger.log("URl", url);
-		StringRequest jr = new StringRequest(Method.GET, url,
-				new CouponResponseListener(this, rDialog),
-				new CouponErrorListener(this, rDialog));
-		jr.setShouldCache(false);
-		requestQueue.add(jr);
+		StringRequest request = new StringRequest(Method.GET, url,
+				new CouponResponseListener(this, waitDialog),
+				new CouponErrorListener(this, waitDialog));
+		request.setShouldCache(false);
+		requestQueue.add(request);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class MyCouponAct extends BaseActivity implements OnRefreshListener,
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		// After a successful QQ share, the task is reported for the coupon id stored in prefs. An
 		// empty id is sent if none was stored.
 		TaskRequest.requestTaskWithParams(this, "2",
@@ -89,7 +89,7 @@ public class MyCouponAct extends BaseActivity implements OnRefreshListener,
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError e) {
 	}
 
 	@Override

@@ -54,11 +54,11 @@ public class NormalProblemAct extends BaseActivity {
 
 		// The dialog is shown before the request is queued and handed to both listeners, which is
 		// where it can be closed.
-		WaitDialog wd = new WaitDialog(this, null);
-		wd.show();
+		WaitDialog waitDialog = new WaitDialog(this, null);
+		waitDialog.show();
 		String url = ApiUrls.getUserDetailsUrl(this, problemType, page, pageSize);
 		Logger.log("URl", url);
-		StringRequest request = new StringRequest(Method.GET, url, new NormalProblemResponseListener(this, wd), new NormalProblemErrorListener(this, wd));
+		StringRequest request = new StringRequest(Method.GET, url, new NormalProblemResponseListener(this, waitDialog), new NormalProblemErrorListener(this, waitDialog));
 		request.setShouldCache(false);
 		this.requestQueue.add(request);
 		
