@@ -15,12 +15,12 @@ import org.json.JSONObject;
  */
 final class LoginResponseListener implements Response.Listener<String> {
 	
-	private final WaitDialog request;
+	private final WaitDialog waitDialog;
 	private final GoLognAct activity;
 
-	LoginResponseListener(GoLognAct activity, WaitDialog request) {
+	LoginResponseListener(GoLognAct activity, WaitDialog waitDialog) {
 		this.activity = activity;
-		this.request = request;
+		this.waitDialog = waitDialog;
 	}
 
 	//客户端接受响应，有messageId,userId
@@ -29,7 +29,7 @@ final class LoginResponseListener implements Response.Listener<String> {
 		Log.d("TAG", ">>>>>>>>>>>>>" + response);
 		try {
 			// The dialog closes first, so it is already closed if parsing fails.
-			this.request.cancel();
+			this.waitDialog.cancel();
 			JSONObject resultObject = new JSONObject(response);
 			if (resultObject.optString("flag").equals("true")) {//获取成功，获得messageId和userId
 				this.activity.messageId = resultObject.optString("messageId");
