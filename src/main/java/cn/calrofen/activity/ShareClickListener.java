@@ -15,12 +15,12 @@ final class ShareClickListener
   implements View.OnClickListener
 {
   final LifeExpertDetail detail;
-  private final String shareText;
+  private final String iconUrl;
 
-  ShareClickListener(LifeExpertDetail detail, String shareText)
+  ShareClickListener(LifeExpertDetail detail, String iconUrl)
   {
     this.detail = detail;
-    this.shareText = shareText;
+    this.iconUrl = iconUrl;
   }
 
   public final void onClick(View view)
@@ -29,6 +29,6 @@ final class ShareClickListener
     PrefUtil.putInt(this.detail.getBaseContext(), AppSettings.shareTypeKey, 29903);
     PrefUtil.putString(this.detail.getBaseContext(), AppSettings.lifeIdKey, this.detail.lifeExpertInfo.getId());
     TaskRequest.requestTaskWithParams(this.detail, "1", this.detail.lifeExpertInfo.getId(), "3", this.detail);
-    new ShareDialog(this.detail, this.detail.screenWidth, this.detail.screenHeight, this.detail.shareUrl, this.detail.title, this.detail.summary, this.detail, 0, this.shareText, this.detail.lifeExpertInfo.getIcon()).show();
+    new ShareDialog(this.detail, this.detail.screenWidth, this.detail.screenHeight, this.detail.shareUrl, this.detail.title, this.detail.summary, this.detail, 0, this.iconUrl, this.detail.lifeExpertInfo.getIcon()).show();
   }
 }

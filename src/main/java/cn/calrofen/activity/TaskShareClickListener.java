@@ -13,12 +13,12 @@ import cn.calrofen.activity.wxapi.WXEntryActivity;
 final class TaskShareClickListener implements View.OnClickListener
 {
   final TaskForWXShareAct activity;
-  private final String shareText;
+  private final String iconUrl;
 
-  TaskShareClickListener(final TaskForWXShareAct activity, final String shareText)
+  TaskShareClickListener(final TaskForWXShareAct activity, final String iconUrl)
   {
     this.activity = activity;
-    this.shareText = shareText;
+    this.iconUrl = iconUrl;
   }
 
   @Override
