@@ -21,11 +21,11 @@ final class SignInResponseListener implements Response.Listener<String>
   }
 
   @Override
-  public final void onResponse(String s) {
+  public final void onResponse(String response) {
     // Closed first, so the dialog also closes when the body is not valid JSON.
     loadingDialog.cancel();
     try {
-      JSONObject jsonObj = new JSONObject(s);
+      JSONObject jsonObj = new JSONObject(response);
 
       // optString gives "" for a missing flag, so anything but "true" takes the error branch.
       if (jsonObj.optString("flag").equals("true")) {

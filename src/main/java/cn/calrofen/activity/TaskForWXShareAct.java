@@ -140,8 +140,8 @@ public class TaskForWXShareAct extends BaseActivity implements
 
 		iconView = (ImageView) findViewById(R.id.iv_weixinshare_icon);
 		// 设置图标占比和大小
-		int nwidht = (int) (getResources().getDisplayMetrics().widthPixels * 70.0 / 480.0);
-		iconView.setLayoutParams(new LinearLayout.LayoutParams(nwidht, nwidht));
+		int iconWidth = (int) (getResources().getDisplayMetrics().widthPixels * 70.0 / 480.0);
+		iconView.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconWidth));
 		ImageLoader.getInstance().displayImage(UrlUtil2.buildUrl(baseUrl, taskInfo.getIcon()), iconView);
 		rewardView = (TextView) findViewById(R.id.tv_forweixinshare_jiangli);
 		rewardView.setText(taskInfo.getReward() + AppSettings.currencyName); 

@@ -66,9 +66,9 @@ public class TaskForWeiXinGuanZhuActivity extends BaseActivity {
 		String guideSuffix="进行回复；得到提示后返回“赚钱达人”就能获得相应奖励啦~";
 		// The parts are joined with no separators, so the title, WeChat number and reply text sit
 		// directly against the fixed phrases.
-		String s=guidePrefix+taskInfo.getTitle()+wechatLabel+taskInfo.getWechat()+guideMiddle+taskInfo.getSend()+guideSuffix;
+		String guide=guidePrefix+taskInfo.getTitle()+wechatLabel+taskInfo.getWechat()+guideMiddle+taskInfo.getSend()+guideSuffix;
 		guideView = (TextView) findViewById(R.id.tv_forweixinguanzhu_gonglue);
-		guideView.setText(s);
+		guideView.setText(guide);
 		
 		statusView = (TextView) this.findViewById(R.id.tv_weixinforguanzhu_wancheng);
 		// Status must not be null here. "1" to "4" have labels, and any other value, including
