@@ -236,7 +236,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		String appName = PrefUtil.getString(
 				getBaseContext(), "instro_AppName", null);
 		
-		final String Score = PrefUtil.getString(getBaseContext(),
+		final String score = PrefUtil.getString(getBaseContext(),
 				"instro_Score", null);
 		
 		String channel = PrefUtil.getString(
@@ -244,7 +244,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		// Pending credit is submitted only when all four stored values are present. If any one is
 		// missing, nothing is sent.
-		if(pkgName!=null && appName!=null && Score!=null && channel!=null){
+		if(pkgName!=null && appName!=null && score!=null && channel!=null){
 			List<AppInfo> appList = new ArrayList<AppInfo>();
 			AppInfo appInfo = new AppInfo();
 			appInfo.setAppName(appName);
@@ -252,11 +252,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			appList.add(appInfo);
 			
 			AddScoreTask addScoreTask = new AddScoreTask(this,
-					Score, channel, sourceAppList, appName, pkgName);
+					score, channel, sourceAppList, appName, pkgName);
 			
 			addScoreTask.execute();
 			
-			Logger.log("test","积分墙中有未提交的金币，数量为-----》"+Score);
+			Logger.log("test","积分墙中有未提交的金币，数量为-----》"+score);
 		}else{
 			Logger.log("test","积分墙中没有未提交的金币");
 		}
