@@ -13,15 +13,15 @@ import cn.calrofen.activity.util.DeviceInfo;
 public class IntentActivity extends Activity
 {
 	private String whereFrom;
-	private boolean loggedIn;
+	private boolean networkAvailable;
 	
 	public void go_Refersh(View v)
 	{
 		Log.d("intent", "where_from------"+whereFrom);
 		if(whereFrom.equals("login"))
 		{
-			loggedIn = DeviceInfo.isNetworkAvailable(this); 
-			if(loggedIn)
+			networkAvailable = DeviceInfo.isNetworkAvailable(this); 
+			if(networkAvailable)
 			{
 				Intent i = new Intent(IntentActivity.this, LoginActivity.class);
 				startActivity(i);
@@ -30,8 +30,8 @@ public class IntentActivity extends Activity
 		}
 		if(whereFrom.equals("main"))
 		{
-			loggedIn = DeviceInfo.isNetworkAvailable(this); 
-			if(loggedIn)
+			networkAvailable = DeviceInfo.isNetworkAvailable(this); 
+			if(networkAvailable)
 				finish();
 		}
 	}
@@ -58,8 +58,8 @@ public class IntentActivity extends Activity
 		Log.d("intent", "where_from------"+whereFrom);
 		if(whereFrom.equals("login"))
 		{
-			loggedIn = DeviceInfo.isNetworkAvailable(this); 
-			if(loggedIn)
+			networkAvailable = DeviceInfo.isNetworkAvailable(this); 
+			if(networkAvailable)
 			{
 				Intent i = new Intent(IntentActivity.this, LoginActivity.class);
 				startActivity(i);
@@ -68,8 +68,8 @@ public class IntentActivity extends Activity
 		}
 		if(whereFrom.equals("main"))
 		{
-			loggedIn = DeviceInfo.isNetworkAvailable(this); 
-			if(loggedIn)
+			networkAvailable = DeviceInfo.isNetworkAvailable(this); 
+			if(networkAvailable)
 				finish();
 		}
 	}
