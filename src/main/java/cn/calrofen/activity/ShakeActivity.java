@@ -53,10 +53,10 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
 	 * server can skip them.
 	 */
 	final void requestShake() {
-		String idStr = PrefUtil.getString(this, AppSettings.jokeIdsKey, "");
+		String seenIds = PrefUtil.getString(this, AppSettings.jokeIdsKey, "");
 		UserBean user = ((ZqdrApplication) getApplication()).getUserBean();
 		String baseUrl = "http://server.example/";
-		String tailUrl = "/android/zqdr/shakeAShake.do?imei=" + user.getImei() + "&u=" + user.getUuid() + "&ids=" + idStr;
+		String tailUrl = "/android/zqdr/shakeAShake.do?imei=" + user.getImei() + "&u=" + user.getUuid() + "&ids=" + seenIds;
 		String url = UrlUtil2.buildUrl(baseUrl, tailUrl);
 		if (DeviceInfo.isNetworkAvailable(this)) {
 			Logger.log("URl", url);

@@ -53,15 +53,15 @@ public class ShakeDetailAct extends BaseActivity {
 		
 		// Requires the "shakeInfo" extra.
 		shakeInfo = (ShakeInfo) getIntent().getSerializableExtra("shakeInfo");
-		String idStr = shakeInfo.getId();
+		String id = shakeInfo.getId();
 		String ids = PrefUtil.getString(this, AppSettings.jokeIdsKey, "");
 		// Each id is appended followed by a comma. For example, "" becomes "12," and then
 		// "12,34,". ShakeActivity sends this list as ids.
-		PrefUtil.putString(this, AppSettings.jokeIdsKey, ids + idStr + ",");
+		PrefUtil.putString(this, AppSettings.jokeIdsKey, ids + id + ",");
 		
 		shareUrl = UrlUtil2.buildUrl(shakeInfo.getBaseUrl(), shakeInfo.getHtml());
 		// For example, the joined base and html with id 12 gives "<joined>?id=12".
-		shareUrl = shareUrl + "?id=" + idStr;
+		shareUrl = shareUrl + "?id=" + id;
 		View shareButton = this.findViewById(R.id.bt_shake_share);
 		shareButton.setOnClickListener(new ShakeDetailClickListener(this));
 		
