@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.calrofen.activity.bean.NomalProblemInfo;
-
 /**
  * Opens the tapped problem's HTML page in the detail screen.
  */
@@ -28,7 +26,7 @@ final class NormalProblemItemClickListener
       // The "baseUrl" extra carries activity.title, which the response listener fills from the
       // server's baseUrl field.
       intent.putExtra("baseUrl", this.activity.title);
-      intent.putExtra("Url", ((NomalProblemInfo)this.activity.problems.get(position)).getHtmlFileName());
+      intent.putExtra("Url", this.activity.problems.get(position).getHtmlFileName());
       this.activity.startActivity(intent);
     }
   }

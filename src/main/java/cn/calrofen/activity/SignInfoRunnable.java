@@ -6,8 +6,6 @@ import cn.calrofen.activity.util.Logger;
 
 import com.google.gson.Gson;
 
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,7 +45,7 @@ final class SignInfoRunnable
       {
         Gson gson = new Gson();
         // signs is replaced wholesale rather than appended before the handler is told to redraw.
-        this.activity.signs = ((List)gson.fromJson(json.optString("signList"), new SignBeanListToken(this).getType()));
+        this.activity.signs = gson.fromJson(json.optString("signList"), new SignBeanListToken(this).getType());
         this.activity.handler.sendEmptyMessage(1);
       }
       else
