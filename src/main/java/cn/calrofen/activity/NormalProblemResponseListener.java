@@ -2,6 +2,7 @@ package cn.calrofen.activity;
 
 import android.util.Log;
 
+import cn.calrofen.activity.bean.NomalProblemInfo;
 import cn.calrofen.activity.tool.ToastUtils;
 import cn.calrofen.dialog.WaitDialog;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Appends the common problems and stores the base URL their pages load from.
  */
 final class NormalProblemResponseListener
-  implements Response.Listener
+  implements Response.Listener<String>
 {
   final NormalProblemAct activity;
   private final WaitDialog dialog;
@@ -28,9 +29,8 @@ final class NormalProblemResponseListener
     this.dialog = dialog;
   }
 
-  public final void onResponse(Object response)
+  public final void onResponse(String text)
   {
-    String text = (String)response;
     Log.d("TAG", text);
     try
     {
@@ -41,7 +41,7 @@ final class NormalProblemResponseListener
       {
         // Kept in title; the item click listener passes it on as the page base URL.
         this.activity.title = json.optString("baseUrl");
-        List list = (List)new Gson().fromJson(json.optString("accountJsonList"), new NormalProblemTypeToken(this).getType());
+        List<NomalProblemInfo> list = new Gson().fromJson(json.optString("accountJsonList"), new NormalProblemTypeToken(this).getType());
         // Gson returns null for an empty or missing accountJsonList, which leaves problems
         // untouched.
         if (list != null)

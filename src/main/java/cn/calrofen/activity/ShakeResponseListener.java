@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ShakeResponseListener
-  implements Response.Listener
+  implements Response.Listener<String>
 {
   final ShakeActivity activity;
 
@@ -24,9 +24,8 @@ final class ShakeResponseListener
   /**
    * Stores the result and sends message 1; the handler opens it once the animation has also ended.
    */
-  public final void onResponse(Object response)
+  public final void onResponse(String text)
   {
-    String text = (String)response;
     Log.d("TAG", "***************" + text);
     try
     {
