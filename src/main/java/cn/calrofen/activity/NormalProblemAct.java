@@ -36,7 +36,7 @@ public class NormalProblemAct extends BaseActivity {
 	
 	int count = 0;
 	
-	String title = "";
+	String baseUrl = "";
 	String problemType = "5";
 	
 	Handler handler = new NormalProblemHandler(this);

@@ -23,9 +23,9 @@ final class NormalProblemItemClickListener
     if (position < this.activity.problems.size())
     {
       Intent intent = new Intent(this.activity, NormalProblemDetailAct.class);
-      // The "baseUrl" extra carries activity.title, which the response listener fills from the
+      // The "baseUrl" extra carries activity.baseUrl, which the response listener fills from the
       // server's baseUrl field.
-      intent.putExtra("baseUrl", this.activity.title);
+      intent.putExtra("baseUrl", this.activity.baseUrl);
       intent.putExtra("Url", this.activity.problems.get(position).getHtmlFileName());
       this.activity.startActivity(intent);
     }

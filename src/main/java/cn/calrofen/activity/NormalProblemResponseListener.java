@@ -39,8 +39,8 @@ final class NormalProblemResponseListener
       JSONObject json = new JSONObject(text);
       if (json.optString("flag").equals("true"))
       {
-        // Kept in title; the item click listener passes it on as the page base URL.
-        this.activity.title = json.optString("baseUrl");
+        // Kept in baseUrl; the item click listener passes it on as the page base URL.
+        this.activity.baseUrl = json.optString("baseUrl");
         List<NomalProblemInfo> list = new Gson().fromJson(json.optString("accountJsonList"), new NormalProblemTypeToken(this).getType());
         // Gson returns null for an empty or missing accountJsonList, which leaves problems
         // untouched.
