@@ -39,8 +39,8 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
 	boolean canShake = true;
 
 	ShakeInfo shakeInfo;
-	boolean loading = false;
-	boolean sending = false;
+	boolean resultLoaded = false;
+	boolean animationEnded = false;
 
 	ShakeDetector shakeDetector;
 	Vibrator vibrator;

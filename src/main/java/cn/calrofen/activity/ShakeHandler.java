@@ -23,21 +23,21 @@ final class ShakeHandler extends Handler
     {
     case 0:
       this.activity.phoneAnimation.stop();
-      this.activity.sending = true;
+      this.activity.animationEnded = true;
       break;
     case 1:
-      this.activity.loading = true;
+      this.activity.resultLoaded = true;
       break;
     default:
       break;
     }
     // show the result only once both the animation has ended and the response has arrived
-    if ((this.activity.loading) && (this.activity.sending))
+    if ((this.activity.resultLoaded) && (this.activity.animationEnded))
     {
       // Both flags are cleared and shaking is re-enabled before the result screen opens.
       this.activity.canShake = true;
-      this.activity.loading = false;
-      this.activity.sending = false;
+      this.activity.resultLoaded = false;
+      this.activity.animationEnded = false;
       this.activity.soundPlayer.play(2);
       Intent intent = new Intent(this.activity, ShakeDetailAct.class);
       intent.putExtra("shakeInfo", this.activity.shakeInfo);

@@ -11,11 +11,11 @@ final class ShakeResetRunnable
   }
 
   /**
-   * Clears sending; message 0 then stops the animation and sets it again.
+   * Clears animationEnded; message 0 then stops the animation and sets it again.
    */
   public final void run()
   {
-    this.activity.sending = false;
+    this.activity.animationEnded = false;
     this.activity.handler.sendEmptyMessage(0);
   }
 }

@@ -15,7 +15,7 @@ final class ShakeResumeRunnable
    */
   public final void run()
   {
-    this.listener.activity.sending = false;
+    this.listener.activity.animationEnded = false;
     this.listener.activity.handler.sendEmptyMessage(0);
   }
 }

@@ -51,7 +51,7 @@ public class DiscoverJobsTest extends AppTestBase {
 
 	/** Waits for the reply, checks nothing opens before the 1.5-s animation ends, then ends it. */
 	private Intent resultAfterAnimation(ShakeActivity shake) {
-		waitUntil(() -> shake.loading);
+		waitUntil(() -> shake.resultLoaded);
 		assertNull(nextStarted());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		return nextStarted();
