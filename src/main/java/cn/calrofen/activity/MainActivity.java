@@ -179,14 +179,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// getIsNewUser() must not return null here. New users get only the invite dialog. Others
 		// get either the welcome dialog or the version check, never both.
 		if (makeMoneyInfo.getIsNewUser().equals("true")) {
-			InviteCodeDialog dialog = new InviteCodeDialog(this);
-			dialog.show();
+			new InviteCodeDialog(this).show();
 		} else {
 			if (app.isFlagQ()) {
 				new OldUserWelcomeDialog(this).show();
 			}else{
-				VersionCheckTask versionCheckTask = new VersionCheckTask(this);
-				versionCheckTask.execute();
+				new VersionCheckTask(this).execute();
 			}
 		}
 

@@ -35,8 +35,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
 			startActivity(new Intent(this, AdviceAct.class));
 			break;
 		case R.id.rl_more_update:
-			UpdateCheckTask task = new UpdateCheckTask(this);
-			task.execute();
+			new UpdateCheckTask(this).execute();
 			break;
 		// By the time onClick runs, the checkbox has already toggled, so isChecked is the new
 		// state.
