@@ -54,8 +54,7 @@ public class LifeExpertDetail extends BaseActivity implements OnResultListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lifeexpertdetail);
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		displayMetrics = this.getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 		// 默认值

@@ -100,8 +100,7 @@ public class MyCouponAct extends BaseActivity implements OnRefreshListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycoupon);
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		displayMetrics = this.getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
 		screenWidth = displayMetrics.widthPixels;
 		screenHeight = displayMetrics.heightPixels;
 		requestQueue = ((ZqdrApplication) getApplicationContext())

@@ -75,10 +75,7 @@ public class MyGeneralizeAct extends BaseActivity implements View.OnClickListene
 		shareText = "发现一个好玩的软件，大家一起来玩吧！";
 		shareSummary = ResourceUtils.getString(getBaseContext(), R.string.tuiguang_summary);
 		
-		DisplayMetrics dm = new DisplayMetrics();
-		// The freshly created DisplayMetrics is replaced by the resources' own instance. Width and
-		// height are in pixels.
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 
