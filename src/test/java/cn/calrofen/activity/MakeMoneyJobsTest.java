@@ -33,6 +33,8 @@ import cn.calrofen.activity.bean.ApkTaskBean;
 import cn.calrofen.activity.tool.CountDownService;
 import cn.calrofen.activity.util.ApkFileUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +47,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9 the make-money hub, J10 the daily sign-in, J11 the app trial, J12 its minute and rewards. */
@@ -242,7 +246,7 @@ public class MakeMoneyJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void lastCheckInDropsOnlyItsOwnTaskFromTheInstallList() throws Exception {
+	public void lastCheckInDropsItsTaskWhileAnotherReceiverLoopsOverTheList() throws Exception {
 		MainActivity main = start(signUp());
 		AdvertisementDetailAct ad = openTrial(main);
 		download(ad);
@@ -258,12 +262,26 @@ public class MakeMoneyJobsTest extends AppTestBase {
 			server.store.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(day)));
 			ad = openTrial(main);
 			rowButton(ad, day).performClick();
+			// each check-in waits until the next receiver's loop has read the list, then runs
+			List<Runnable> held = new ArrayList<Runnable>();
+			ShadowPausedAsyncTask.overrideExecutor(held::add);
+			ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+				@Override
+				public void println(String line) {
+					while (line.contains("signList size is") && !held.isEmpty())
+						held.remove(0).run();
+				}
+			};
 			runCountdown(shadowOf(app).getNextStartedService());
+			ShadowLog.stream = null;
+			ShadowPausedAsyncTask.overrideExecutor(null);
+			held.forEach(Runnable::run);
 			String toast = "欢乐消消乐签到成功,获得" + (day == 1 ? 20 : 30) + "达人币";
 			waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 		}
 		settle();
 		assertEquals(Arrays.asList(other), ((ZqdrApplication) app).getInternetPackages());
+		assertEquals(Arrays.asList(), ((ZqdrApplication) app).getApkTasks());
 	}
 
 	@Test

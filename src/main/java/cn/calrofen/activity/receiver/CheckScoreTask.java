@@ -13,7 +13,9 @@ import cn.calrofen.activity.util.HttpUtil;
 import cn.calrofen.activity.util.Logger;
 import cn.calrofen.net.util.PersonalInfoUpdater;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -27,12 +29,16 @@ public final class CheckScoreTask extends AsyncTask {
 	private ApkTaskBean apkTask;
 	int checkType;
 	String score;
+	/** 本任务自己的签到、安装列表：后台线程只改它们，其他闹钟可能正在主线程上遍历原列表 */
+	private final List<ApkTaskBean> checkTasks, installTasks;
 	
 	public CheckScoreTask(ClockReceiver receiver,Context context,ApkTaskBean apkTaskBean,int checkType) {
 		this.receiver = receiver;
 		this.context = context;
 		this.apkTask = apkTaskBean;
 		this.checkType = checkType;
+		this.checkTasks = new ArrayList<ApkTaskBean>(receiver.checkTasks);
+		this.installTasks = new ArrayList<ApkTaskBean>(receiver.installTasks);
 	}
 	
 	/**
@@ -113,21 +119,21 @@ public final class CheckScoreTask extends AsyncTask {
 			break;
 		}
 		if((""+checkType).equals(allowCheckNum)) { //每次签到后 ,满足签到数，删除apk
-			for(int i=0;i<receiver.checkTasks.size();i++) {
-				if(receiver.checkTasks.get(i).getApkAdId().equals(apkTask.getApkAdId())) {
-					receiver.checkTasks.remove(receiver.checkTasks.get(i));
+			for(int i=0;i<checkTasks.size();i++) {
+				if(checkTasks.get(i).getApkAdId().equals(apkTask.getApkAdId())) {
+					checkTasks.remove(checkTasks.get(i));
 					i--;
 				}
 			}
-			for(int j=0;j<receiver.installTasks.size();j++) {
-				if(receiver.installTasks.get(j).getApkAdId().equals(apkTask.getApkAdId())) {
-					receiver.installTasks.remove(receiver.installTasks.get(j));
+			for(int j=0;j<installTasks.size();j++) {
+				if(installTasks.get(j).getApkAdId().equals(apkTask.getApkAdId())) {
+					installTasks.remove(installTasks.get(j));
 					j--;
 				}
 			}
 		}
-		receiver.app.setApkTasks(receiver.checkTasks); //保存签到列表
-		receiver.app.setInternetPackages(receiver.installTasks);  //保存安装列表
+		receiver.app.setApkTasks(checkTasks); //保存签到列表
+		receiver.app.setInternetPackages(installTasks);  //保存安装列表
 		Map<String, String> map=new HashMap<String, String>();
 		map.put("u", receiver.app.getUserBean().getUuid());
 		map.put("imei", receiver.user.getImei());
