@@ -262,7 +262,8 @@ public class MakeMoneyJobsTest extends AppTestBase {
 			server.store.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(day)));
 			ad = openTrial(main);
 			rowButton(ad, day).performClick();
-			// each check-in waits until the next receiver's loop has read the list, then runs
+			// the check-in's worker is held until another receiver is in its loop over the check list,
+			// then runs there: the order in which the last check-in crashed now and then
 			List<Runnable> held = new ArrayList<Runnable>();
 			ShadowPausedAsyncTask.overrideExecutor(held::add);
 			ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
